@@ -1,0 +1,161 @@
+package com.global.watchvideo.dailyearn.Diamond.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.global.watchvideo.dailyearn.Diamond.Api.SadItem;
+import com.global.watchvideo.dailyearn.Diamond.DisplayActivity;
+import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
+import com.global.watchvideo.dailyearn.PlaceCom.InterstitialManager;
+import com.global.watchvideo.dailyearn.R;
+import com.victor.loading.rotate.RotateLoading;
+
+import java.util.List;
+
+/**
+ * Shows each SadItem as a thumbnail and a title. A tap passes the chosen item to DisplayActivity
+ * through static AdConfig fields.
+ */
+public class SadAdapter extends RecyclerView.Adapter {
+
+    private List<SadItem> items;
+    private Context context;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        recycleHolder((SadViewHolder) holder);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        // The cast holds because onCreateViewHolder only ever returns SadViewHolder.
+        bindView((SadViewHolder) holder, position);
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder) {
+        attachHolder((SadViewHolder) holder);
+    }
+
+    @Override
+    public void d(RecyclerView.ViewHolder holder) {
+        detachHolder((SadViewHolder) holder);
+    }
+
+    /**
+     * Keeps the caller's list by reference, so later changes to it appear on the next bind. The
+     * list must not be null, because getItemCount calls size() on it.
+     */
+    public SadAdapter(List<SadItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+        adManager = new InterstitialManager(context);
+    }
+
+    // Each holder callback rebinds the holder at its current position.
+    public void attachHolder(SadViewHolder holder) {
+        super.c(holder);
+        bindView(holder, holder.d());
+    }
+
+    public void recycleHolder(SadViewHolder holder) {
+        super.a(holder);
+        bindView(holder, holder.d());
+    }
+
+    public void detachHolder(SadViewHolder holder) {
+        super.d(holder);
+        bindView(holder, holder.d());
+    }
+
+    InterstitialManager adManager;
+
+    public SadViewHolder createHolder(ViewGroup parent, int viewType) {
+        return new SadViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.kannadvideo, parent, false));
+    }
+
+    /**
+     * The position must lie within items, or items.get throws IndexOutOfBoundsException.
+     */
+    public void bindView(SadViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        holder.progressBar.a();
+        Glide.with(context)
+                .g()
+                .load(items.get(position).getImage())
+                .apply(new RequestOptions()
+                        .a(R.mipmap.ic_launcher)
+                        .b(R.mipmap.ic_launcher))
+                .into(holder.thumbnail);
+        // Glide loads asynchronously, so the loader is hidden as soon as the request is queued,
+        // not when the image arrives.
+        holder.progressBar.setVisibility(View.GONE);
+        holder.playButton.setImageResource(R.drawable.play_icon);
+        // Stored on the holder so that the click listener can copy it into AdConfig.cacheName.
+        // Unlike the other adapters, this one applies no Cabin typeface.
+        holder.name = items.get(position).getName();
+        holder.titleText.setText(holder.name);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Inner, non-static class, so the click listener can reach the adapter's items, context and
+     * adManager.
+     */
+    class SadViewHolder extends RecyclerView.ViewHolder {
+        String name;
+        ImageView thumbnail;
+        RotateLoading progressBar;
+        TextView titleText;
+        ImageView playButton;
+
+        SadViewHolder(View view) {
+            super(view);
+
+
+            thumbnail = (ImageView) view.findViewById(R.id.kannadvideo);
+            progressBar = (RotateLoading) view.findViewById(R.id.kprogress);
+            titleText = (TextView) view.findViewById(R.id.kplay);
+            playButton = (ImageView) view.findViewById(R.id.playK);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    adManager.showAdThenLaunch(context, new Intent(context, DisplayActivity.class), true, false);
+
+                    // These fields are assigned after showAdThenLaunch returns, so code that runs
+                    // inside that call still sees the previous selection.
+                    AdConfig.videoFolderName = items.get(d()).getVideo();
+                    // name holds whatever bindView last stored on this holder.
+                    AdConfig.cacheName = name;
+                    // Receives the item's image URL, not its video URL.
+                    AdConfig.downloadUrl=items.get(d()).getImage();
+                }
+            });
+
+
+        }
+
+
+    }
+
+
+}

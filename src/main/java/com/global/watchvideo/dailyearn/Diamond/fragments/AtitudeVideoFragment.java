@@ -1,0 +1,76 @@
+package com.global.watchvideo.dailyearn.Diamond.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.global.watchvideo.dailyearn.Diamond.Api.ApiClient;
+import com.global.watchvideo.dailyearn.Diamond.Api.ApiInterface;
+import com.global.watchvideo.dailyearn.Diamond.Api.AttitudeItem;
+import com.global.watchvideo.dailyearn.Diamond.Api.AttitudeResponse;
+import com.global.watchvideo.dailyearn.Diamond.adapters.AttitudeAdapter;
+import com.global.watchvideo.dailyearn.R;
+import com.sdsmdg.tastytoast.TastyToast;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Same flow as the other category fragments: fragment_kannad_video layout, KannadR list,
+ * two-column grid, filled from getAtiitude.
+ */
+public class AtitudeVideoFragment extends Fragment {
+    private List<AttitudeItem> videos;
+    private RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
+        final ProgressDialog progressDialog = new ProgressDialog(m());
+        progressDialog.setMessage("LOADING Data... ");
+        // The user waits on this dialog until the response is bound; it is dismissed only after
+        // getVideos returns.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        recyclerView = root.findViewById(R.id.KannadR);
+        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+
+        ApiInterface videoInterface = ApiClient.create().create(ApiInterface.class);
+        videoInterface.getAtiitude().enqueue(new ApiCallback<AttitudeResponse>() {
+            @Override
+            public void onResponse(ApiCall<AttitudeResponse> call, ApiResponse<AttitudeResponse> response) {
+                try {
+                    // response.body() can be null; the NullPointerException lands in the catch
+                    // below and shows the TastyToast.
+                    videos = response.body().getVideos();
+                    progressDialog.dismiss();
+                    // Built after the dialog closes, from the list just stored in videos.
+                    recyclerView.setAdapter(new AttitudeAdapter(videos, k()));
+                }
+
+                catch (Exception ex)
+                {
+                    TastyToast.makeText(k(), "NETWORK FAIL", 0, 3).show();
+
+                }
+            }
+
+            @SuppressLint("LongLogTag")
+            @Override
+            public void onFailure(ApiCall<AttitudeResponse> call, Throwable t) {
+
+
+            }
+        });
+        return root;
+    }
+}

@@ -1,0 +1,67 @@
+package com.global.watchvideo.dailyearn.Diamond.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.global.watchvideo.dailyearn.Diamond.Api.ApiClient;
+import com.global.watchvideo.dailyearn.Diamond.Api.ApiInterface;
+import com.global.watchvideo.dailyearn.Diamond.Api.KannadaItem;
+import com.global.watchvideo.dailyearn.Diamond.Api.KannadaResponse;
+import com.global.watchvideo.dailyearn.Diamond.adapters.KannadaAdapter;
+import com.global.watchvideo.dailyearn.R;
+import com.sdsmdg.tastytoast.TastyToast;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Kannada category: same grid setup, filled from getKannad.
+ */
+public class KannadVideoFragment extends Fragment {
+    private List<KannadaItem> videos;
+    RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
+        final ProgressDialog progressDialog = new ProgressDialog(m());
+        progressDialog.setMessage("LOADING Data... ");
+        // Kept on screen until the list is bound; only the try block dismisses it.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        this.recyclerView = root.findViewById(R.id.KannadR);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(m(), 2));
+        // Fields are qualified with KannadVideoFragment.this because this callback is an anonymous
+        // class.
+        ApiClient.create().create(ApiInterface.class).getKannad().enqueue(new ApiCallback<KannadaResponse>() {
+            @Override
+            public void onResponse(ApiCall<KannadaResponse> apiCall, ApiResponse<KannadaResponse> response) {
+                try {
+                    // A null body throws here; the catch shows the TastyToast and the adapter is
+                    // never set.
+                    KannadVideoFragment.this.videos = response.body().getVideos();
+                    progressDialog.dismiss();
+                    KannadVideoFragment.this.recyclerView.setAdapter(new KannadaAdapter(KannadVideoFragment.this.videos, KannadVideoFragment.this.k()));
+                } catch (Exception ex) {
+                    TastyToast.makeText(KannadVideoFragment.this.k(), "NETWORK FAIL", 0, 3).show();
+                }
+            }
+
+            @Override
+            @SuppressLint({"LongLogTag"})
+            public void onFailure(ApiCall<KannadaResponse> apiCall, Throwable th) {
+            }
+        });
+        return root;
+    }
+}

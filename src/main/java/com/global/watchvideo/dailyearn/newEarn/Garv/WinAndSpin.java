@@ -1,0 +1,460 @@
+package com.global.watchvideo.dailyearn.newEarn.Garv;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.appevents.g;
+import com.facebook.j;
+import com.global.watchvideo.dailyearn.AppConfig;
+import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
+import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
+import com.global.watchvideo.dailyearn.R;
+import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
+import com.global.watchvideo.dailyearn.newEarn.NetworkUtil;
+import com.global.watchvideo.dailyearn.newEarn.PrefsReader;
+import com.global.watchvideo.dailyearn.newEarn.ViewAnimations;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.i;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import rubikstudio.library.LuckyWheelView;
+
+public class WinAndSpin extends EarnActivity {
+    int spinsLeft = 0;
+    int selectedItemIndex;
+    int rewardCoins = 0;
+    int pendingAdAction = 0; // 0=none, 1=extra spin, 2=collect reward
+    ImageView backButton, extraSpinButton;
+    LinearLayout playLayout;
+    LuckyWheelView luckyWheel;
+    TextView spinQuotaText, coinText;
+    Dialog dialog;
+    InterstitialAd facebookInterstitial;
+    private static i adMobInterstitial;
+    PrefsReader earnTracker;
+    AppConfig prefs;
+    StartAppAd startAppAd = new StartAppAd(this);
+    AdGate adGate;
+
+    List<rubikstudio.library.a.a_2> rewardItems = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_spin_and_win);
+        earnTracker = new PrefsReader(this);
+
+        // This is final so the click listeners below can capture it. One player is reused for
+        // every tap.
+        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.click);
+
+        j.a(AdConfig.fbRewardId);
+        j.a(getApplicationContext());
+        g.a(this);
+        AdSettings.addTestDevice(AdConfig.testDeviceId);
+
+        StartAppAd.disableAutoInterstitial();
+        StartAppAd.disableSplash();
+        adGate = new AdGate(this);
+
+        prefs = new AppConfig(this);
+
+        spinQuotaText = (TextView) findViewById(R.id.spin_quota);
+        coinText = (TextView) findViewById(R.id.coin_txt);
+        luckyWheel = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        luckyWheel.setLuckyWheelTextColor(this.getResources().getColor(R.color.white));
+
+        playLayout = (LinearLayout) findViewById(R.id.play);
+        backButton = (ImageView) findViewById(R.id.back);
+        extraSpinButton = (ImageView) findViewById(R.id.get_extra_spin);
+        Animation blinkAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
+        extraSpinButton.startAnimation(blinkAnim);
+
+        // On the same day, the stored spin count and coins are restored. Otherwise the limit is
+        // reset to 10 spins. Coins carry over either way.
+        if (isSameDay("spin_date")) {
+            spinsLeft = prefs.getInt("daily_limit", 0);
+            rewardCoins = prefs.getInt("reward_coins", 0);
+            spinQuotaText.setText(String.valueOf(spinsLeft));
+            coinText.setText(String.valueOf(rewardCoins));
+        } else {
+            prefs.putInt("daily_limit", 10);
+            spinsLeft = prefs.getInt("daily_limit", 0);
+            rewardCoins = prefs.getInt("reward_coins", 0);
+            spinQuotaText.setText(String.valueOf(spinsLeft));
+            coinText.setText(String.valueOf(rewardCoins));
+        }
+
+        extraSpinButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickSound.start();
+                showResultDialog(true);
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        playLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickSound.start();
+                ViewAnimations.bounceView(v);
+
+                if (NetworkUtil.isNetworkAvailable()) {
+                    spinsLeft = prefs.getInt("daily_limit", 0);
+                    // This check uses the "daily_limit_date" key, while onCreate uses "spin_date".
+                    if (isSameDay("daily_limit_date")) {
+                        if (spinsLeft > 0) {
+                            int pickedIndex = pickRandomItemIndex();
+                            luckyWheel.b(pickedIndex);
+                        } else {
+                            showResultDialog(false);
+                        }
+                    } else {
+                        // On a new day the stored limit goes back to 10, but this tap does not
+                        // start a spin. The next tap reads the reset value.
+                        prefs.putInt("daily_limit", 10);
+                    }
+                } else {
+                    Toast.makeText(WinAndSpin.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        rubikstudio.library.a.a_2 seg5 = new rubikstudio.library.a.a_2();
+        // grantReward adds these strings with Integer.parseInt, so each must stay a plain integer.
+        // The list order decides which entry an index credits.
+        seg5.a = "5";
+        seg5.c = R.drawable.ic_coin;
+        seg5.d = getResources().getColor(R.color.spin_color_1);
+        rewardItems.add(seg5);
+
+        rubikstudio.library.a.a_2 seg10 = new rubikstudio.library.a.a_2();
+        seg10.a = "10";
+        seg10.c = R.drawable.ic_coin;
+        seg10.d = getResources().getColor(R.color.spin_color_2);
+        rewardItems.add(seg10);
+
+        rubikstudio.library.a.a_2 seg15 = new rubikstudio.library.a.a_2();
+        seg15.a = "15";
+        seg15.c = R.drawable.ic_coin;
+        seg15.d = getResources().getColor(R.color.spin_color_3);
+        rewardItems.add(seg15);
+
+        rubikstudio.library.a.a_2 seg20 = new rubikstudio.library.a.a_2();
+        seg20.a = "20";
+        seg20.c = R.drawable.ic_coin;
+        seg20.d = getResources().getColor(R.color.spin_color_4);
+        rewardItems.add(seg20);
+
+        rubikstudio.library.a.a_2 seg25 = new rubikstudio.library.a.a_2();
+        seg25.a = "25";
+        seg25.c = R.drawable.ic_coin;
+        seg25.d = getResources().getColor(R.color.spin_color_5);
+        rewardItems.add(seg25);
+
+        rubikstudio.library.a.a_2 seg30 = new rubikstudio.library.a.a_2();
+        seg30.a = "30";
+        seg30.c = R.drawable.ic_coin;
+        seg30.d = getResources().getColor(R.color.spin_color_6);
+        rewardItems.add(seg30);
+
+        rubikstudio.library.a.a_2 seg50 = new rubikstudio.library.a.a_2();
+        seg50.a = "50";
+        seg50.c = R.drawable.ic_coin;
+        seg50.d = getResources().getColor(R.color.spin_color_7);
+        rewardItems.add(seg50);
+
+        rubikstudio.library.a.a_2 seg75 = new rubikstudio.library.a.a_2();
+        seg75.a = "75";
+        seg75.c = R.drawable.ic_coin;
+        seg75.d = getResources().getColor(R.color.spin_color_8);
+        rewardItems.add(seg75);
+
+        rubikstudio.library.a.a_2 seg100 = new rubikstudio.library.a.a_2();
+        seg100.a = "100";
+        seg100.c = R.drawable.ic_coin;
+        seg100.d = getResources().getColor(R.color.spin_color_9);
+        rewardItems.add(seg100);
+
+        rubikstudio.library.a.a_2 seg150 = new rubikstudio.library.a.a_2();
+        seg150.a = "150";
+        seg150.c = R.drawable.ic_coin;
+        seg150.d = getResources().getColor(R.color.spin_color_10);
+        rewardItems.add(seg150);
+
+        luckyWheel.setData(rewardItems);
+        luckyWheel.setRound(pickWheelRound());
+        luckyWheel.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+            @Override
+            public void a(int i) {
+                // Coins and the spin count do not change here, only in grantReward after an ad
+                // closes. With no spins left, the stored limit is clamped to 0 instead.
+                if (spinsLeft > 0) {
+                    pendingAdAction = 2;
+                    // The index is stored plus one. grantReward subtracts one before reading
+                    // rewardItems and treats 0 as no result yet.
+                    selectedItemIndex = i + 1;
+                    // The ads are tried in this order: a loaded Facebook interstitial first, then
+                    // the AdMob one, and StartApp otherwise.
+                    if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                        facebookInterstitial.show();
+                    } else if (adMobInterstitial != null && adMobInterstitial.a()) {
+                        adMobInterstitial.b();
+                    } else {
+                        loadStartAppAd();
+                    }
+                } else {
+                    spinsLeft = 0;
+                    prefs.putInt("daily_limit", spinsLeft);
+                }
+            }
+        });
+    }
+
+    private void showResultDialog(Boolean hasExtraSpin) {
+        dialog = new Dialog(this, R.style.creativeDialogTheme);
+        dialog.setContentView(R.layout.congretulation_dialog);
+        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
+        dialog.getWindow().setLayout(-1, -1);
+        dialog.setCancelable(true);
+        ImageView img = (ImageView) dialog.findViewById(R.id.dialog_image);
+        LinearLayout dialogBtn = (LinearLayout) dialog.findViewById(R.id.dialog_btn);
+        TextView title = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView reward = (TextView) dialog.findViewById(R.id.reward_text);
+
+        if (hasExtraSpin) {
+            img.setImageResource(R.drawable.happy_face);
+            title.setText("Watch Ad");
+            reward.setText("Watch ad to get more spin");
+            dialogBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // This marks the ad as the extra-spin kind, so grantReward adds two spins when
+                    // it closes.
+                    pendingAdAction = 1;
+                    if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                        facebookInterstitial.show();
+                    } else if (adMobInterstitial != null && adMobInterstitial.a()) {
+                        adMobInterstitial.b();
+                    } else {
+                        loadStartAppAd();
+                    }
+                    dialog.dismiss();
+                }
+            });
+        } else {
+            img.setImageResource(R.drawable.sadface);
+            title.setText("Sorry");
+            reward.setText("You have to wait for the next day");
+            dialogBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+        }
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+
+    private int pickWheelRound() {
+        // This gives a random value from 7 to 10 inclusive.
+        return new Random().nextInt(4) + 7;
+    }
+
+    private int pickRandomItemIndex() {
+        // This yields 1 to size-1, which is 1..9 for the ten entries, so the value passed to
+        // luckyWheel.b is never 0. rewardItems must hold at least two entries, because nextInt(0)
+        // throws IllegalArgumentException.
+        return new Random().nextInt(rewardItems.size() - 1) + 1;
+    }
+
+    private void loadFacebookAd() {
+        facebookInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
+        facebookInterstitial.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // The reward is granted when the user closes the Facebook ad, not when it is
+                // shown.
+                grantReward();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.e("FB", "Add Error");
+                Log.e("FB", "" + adError.getErrorMessage());
+                // When the Facebook ad fails to load, the AdMob interstitial is loaded as the next
+                // fallback.
+                loadAdMobAd();
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                Log.e("FB", "Add Loaded");
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {}
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {}
+
+            @Override
+            public void onLoggingImpression(Ad ad) {}
+        });
+        facebookInterstitial.loadAd();
+    }
+
+    @Override
+    protected void onResume() {
+        // A new Facebook interstitial is built and loaded on every resume when adGate allows ads,
+        // replacing the previous one.
+        if (adGate.canShowAds()) {
+            loadFacebookAd();
+        }
+        super.onResume();
+    }
+
+    public void loadAdMobAd() {
+        try {
+            adMobInterstitial = new i(this);
+            adMobInterstitial.a(AdConfig.admobInterstitialId);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        d_2 adRequest = new d_2.a_2()
+                .b(AdConfig.admobTestDeviceId)
+                .a();
+
+        adMobInterstitial.a(adRequest);
+        adMobInterstitial.a(new b_2() {
+            @Override
+            public void a() {
+                super.a();
+                grantReward();
+            }
+
+            @Override
+            public void a(int errorCode) {
+                super.a(errorCode);
+                Log.e("AM", "Add Error" + errorCode);
+            }
+
+            @Override
+            public void b() {
+                super.b();
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                Log.e("AM", "Add Loaded");
+            }
+
+            @Override
+            public void d() {
+                super.d();
+            }
+        });
+        adMobInterstitial.a(adRequest);
+    }
+
+    public void loadStartAppAd() {
+        // loadAd and showAd run back to back. showAd's listener, not the load result, decides when
+        // grantReward runs.
+        startAppAd.loadAd(new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                Log.e("Start", "onReceiveAd");
+            }
+
+            @Override
+            public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                Log.e("Start", "onFailedToReceiveAd");
+            }
+        });
+        startAppAd.showAd(new AdDisplayListener() {
+            @Override
+            public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                grantReward();
+            }
+
+            @Override
+            public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {}
+
+            @Override
+            public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {}
+
+            // The reward is granted even when StartApp could not show an ad, so this last fallback
+            // always completes the spin or the extra spins.
+            @Override
+            public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                grantReward();
+            }
+        });
+    }
+
+    /**
+     * Every ad network's close callback calls this. pendingAdAction 1 adds two spins, so 10
+     * becomes 12. Any other value spends one spin and credits the selected wheel item.
+     */
+    private void grantReward() {
+        if (pendingAdAction == 1) {
+            spinsLeft += 2;
+            prefs.putInt("daily_limit", spinsLeft);
+            spinQuotaText.setText(String.valueOf(spinsLeft));
+        } else {
+            pendingAdAction = 2;
+            spinsLeft = spinsLeft - 1;
+            prefs.putInt("daily_limit", spinsLeft);
+            rewardCoins = prefs.getInt("reward_coins", 0);
+            if (selectedItemIndex > 0) {
+                // The wheel callback stores its index plus one, so this reads the entry at the
+                // callback's own index. A callback value of 3 gives selectedItemIndex 4, reads
+                // rewardItems.get(3), the "20" entry, and a total of 40 becomes 60.
+                rewardCoins += Integer.parseInt(rewardItems.get(selectedItemIndex - 1).a);
+                prefs.putInt("reward_coins", rewardCoins);
+                spinQuotaText.setText(String.valueOf(spinsLeft));
+                coinText.setText(String.valueOf(rewardCoins));
+            } else {
+                // This runs only while selectedItemIndex is still 0, that is before any wheel
+                // callback has run. In that case the first entry, "5", is credited.
+                rewardCoins += Integer.parseInt(rewardItems.get(0).a);
+                prefs.putInt("reward_coins", rewardCoins);
+                spinQuotaText.setText(String.valueOf(spinsLeft));
+                coinText.setText(String.valueOf(rewardCoins));
+            }
+        }
+    }
+}
