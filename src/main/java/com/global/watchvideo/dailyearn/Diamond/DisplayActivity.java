@@ -27,8 +27,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.c.a.c_2;
-import com.c.a.g.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -90,14 +90,14 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         StartAppAd.disableSplash();
         prefs = new AppConfig(this);
         final ImageView frameImage = (ImageView) findViewById(R.id.Frame);
-        c_2.a(this)
-                .g()
-                .a(AdConfig.downloadUrl)
-                .a(new d_2()
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
+        Glide.with(this)
+                .asBitmap()
+                .load(AdConfig.downloadUrl)
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
                 )
-                .a(frameImage);
+                .into(frameImage);
 
         final Handler handler = new Handler();
         // The coin countdown begins 5,000 ms after the screen is created, independent of whether
@@ -205,7 +205,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         super.onResume();
         // A new Facebook interstitial is created and loaded on each resume the gate allows; AdMob
         // is loaded only after a Facebook error.
-        if (adGate.shouldLoadAds()) {
+        if (adGate.isConnected()) {
             loadFacebookInterstitial();
         }
         videoView.e();

@@ -18,7 +18,6 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.global.watchvideo.dailyearn.R;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.f_2;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
@@ -47,16 +46,16 @@ public class AdLoader {
                     try {
 
                         //load admob if facebook fails
-                        f_2 admobView;
+                        com.google.android.gms.ads.AdView admobView;
                         // Built only after Facebook reports an error, so no Google request is sent
                         // when Facebook fills the slot.
-                        admobView = new f_2(context);
+                        admobView = new com.google.android.gms.ads.AdView(context);
                         admobView.setAdSize(com.google.android.gms.ads.AdSize.g);
                         admobView.setAdUnitId(AdConfig.admobBannerId);
                         AdRequest adRequest = new AdRequest.Builder()
                                 .b(AdConfig.testDeviceId)
-                                .a();
-                        admobView.a(adRequest);
+                                .build();
+                        admobView.loadAd(adRequest);
                         admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
                             public void c() {
@@ -141,14 +140,14 @@ public class AdLoader {
 
                     try {
                         //load admob (small native) if facebook fails
-                        f_2 admobView;
-                        admobView = new f_2(context);
+                        com.google.android.gms.ads.AdView admobView;
+                        admobView = new com.google.android.gms.ads.AdView(context);
                         admobView.setAdSize(com.google.android.gms.ads.AdSize.c);
                         admobView.setAdUnitId(AdConfig.admobNativeId);
                         AdRequest adRequest = new AdRequest.Builder()
                                 .b(AdConfig.testDeviceId)
-                                .a();
-                        admobView.a(adRequest);
+                                .build();
+                        admobView.loadAd(adRequest);
                         admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
                             public void c() {

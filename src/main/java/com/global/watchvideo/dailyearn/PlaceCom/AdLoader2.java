@@ -84,7 +84,7 @@ public class AdLoader2 {
         // Removes whatever the container held, including any earlier ad view.
         viewGroup.removeAllViews();
         viewGroup.addView(adView);
-        adView.loadAd(new AdRequest.Builder().b(AdConfig.testDeviceId).a());
+        adView.loadAd(new AdRequest.Builder().b(AdConfig.testDeviceId).build());
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {

@@ -43,7 +43,7 @@ public class InterstitialManager {
         // Create the adRequest.
         adRequest = new AdRequest.Builder()
                 .b(AdConfig.testDeviceId)
-                .a();
+                .build();
 
         // Backups are created and start loading before the main slots.
         loadBackupInterstitials();

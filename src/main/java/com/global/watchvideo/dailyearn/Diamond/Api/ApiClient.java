@@ -15,11 +15,11 @@ public class ApiClient {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.a(interceptor);
+        httpClientBuilder.addInterceptor(interceptor);
         // The base URL ends with a slash so that Retrofit appends the relative paths in
         // ApiInterface instead of replacing the last segment.
         return new Retrofit.Builder()
-                .baseUrl("https://www.videofeed.example/app/Video%20Category/")
+                .baseUrl(System.getProperty("feed.url", "https://www.videofeed.example/app/Video%20Category/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClientBuilder.build())
                 .build();

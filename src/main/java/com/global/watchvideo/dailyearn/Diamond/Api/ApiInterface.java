@@ -1,6 +1,6 @@
 package com.global.watchvideo.dailyearn.Diamond.Api;
 
-import f.b.o;
+import retrofit2.http.POST;
 import retrofit2.Call;
 
 /**
@@ -8,17 +8,17 @@ import retrofit2.Call;
  * spaces already encoded as %20.
  */
 public interface ApiInterface {
-    @o(a = "English%20Video/English%20FullScreen%20Video.json")
+    @POST("English%20Video/English%20FullScreen%20Video.json")
     Call<SadResponse> getSad();
 
 
-    @o(a = "Bhojpuri%20Video/Bhojpuri%20Full%20Screen%20Video.json")
+    @POST("Bhojpuri%20Video/Bhojpuri%20Full%20Screen%20Video.json")
     Call<KannadaResponse> getKannad();
 
-    @o(a = "Gujarati%20Video/Gujarati%20Attitude%20Video.json")
+    @POST("Gujarati%20Video/Gujarati%20Attitude%20Video.json")
     Call<AttitudeResponse> getAtiitude();
 
-    @o(a = "Hindi%20Video/Hindi%20FullScreen%20Video.json")
+    @POST("Hindi%20Video/Hindi%20FullScreen%20Video.json")
     Call<LoveResponse> getLove();
 
 

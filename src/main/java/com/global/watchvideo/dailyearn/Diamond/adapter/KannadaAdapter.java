@@ -37,7 +37,7 @@ public class KannadaAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleHolder((KannadaViewHolder) holder);
     }
 
@@ -48,12 +48,12 @@ public class KannadaAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         attachHolder((KannadaViewHolder) holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         detachHolder((KannadaViewHolder) holder);
     }
 
@@ -93,11 +93,11 @@ public class KannadaAdapter extends RecyclerView.Adapter {
                     adManager.showAdThenLaunch(context, new Intent(context, DisplayActivity.class), true, false);
                     // These fields are assigned after showAdThenLaunch returns, so code that runs
                     // inside that call still sees the previous selection.
-                    AdConfig.videoFolderName = items.get(d()).getVideo();
+                    AdConfig.videoFolderName = items.get(getAdapterPosition()).getVideo();
                     // name is the title from the last bindView on this holder.
                     AdConfig.cacheName = name;
                     // Receives the item's image URL, not its video URL.
-                    AdConfig.downloadUrl=items.get(d()).getImage();
+                    AdConfig.downloadUrl=items.get(getAdapterPosition()).getImage();
                 }
             });
 
@@ -118,18 +118,18 @@ public class KannadaAdapter extends RecyclerView.Adapter {
 
     // Each holder callback rebinds the holder at its current position.
     public void attachHolder(KannadaViewHolder holder) {
-        super.c(holder);
-        bindView(holder, holder.d());
+        super.onViewAttachedToWindow(holder);
+        bindView(holder, holder.getAdapterPosition());
     }
 
     public void recycleHolder(KannadaViewHolder holder) {
-        super.a(holder);
-        bindView(holder, holder.d());
+        super.onViewRecycled(holder);
+        bindView(holder, holder.getAdapterPosition());
     }
 
     public void detachHolder(KannadaViewHolder holder) {
-        super.d(holder);
-        bindView(holder, holder.d());
+        super.onViewDetachedFromWindow(holder);
+        bindView(holder, holder.getAdapterPosition());
     }
 
     /**
@@ -138,11 +138,11 @@ public class KannadaAdapter extends RecyclerView.Adapter {
     public void bindView(KannadaViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.progressBar.a();
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(items.get(position).getImage())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher))
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher))
                 .into(holder.thumbnail);
         // Glide loads asynchronously, so the loader is hidden as soon as the request is queued,
         // not when the image arrives.

@@ -36,7 +36,7 @@ public class SadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleHolder((SadViewHolder) holder);
     }
 
@@ -47,12 +47,12 @@ public class SadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         attachHolder((SadViewHolder) holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         detachHolder((SadViewHolder) holder);
     }
 
@@ -68,18 +68,18 @@ public class SadAdapter extends RecyclerView.Adapter {
 
     // Each holder callback rebinds the holder at its current position.
     public void attachHolder(SadViewHolder holder) {
-        super.c(holder);
-        bindView(holder, holder.d());
+        super.onViewAttachedToWindow(holder);
+        bindView(holder, holder.getAdapterPosition());
     }
 
     public void recycleHolder(SadViewHolder holder) {
-        super.a(holder);
-        bindView(holder, holder.d());
+        super.onViewRecycled(holder);
+        bindView(holder, holder.getAdapterPosition());
     }
 
     public void detachHolder(SadViewHolder holder) {
-        super.d(holder);
-        bindView(holder, holder.d());
+        super.onViewDetachedFromWindow(holder);
+        bindView(holder, holder.getAdapterPosition());
     }
 
     InterstitialManager adManager;
@@ -95,11 +95,11 @@ public class SadAdapter extends RecyclerView.Adapter {
     public void bindView(SadViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.progressBar.a();
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(items.get(position).getImage())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher))
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher))
                 .into(holder.thumbnail);
         // Glide loads asynchronously, so the loader is hidden as soon as the request is queued,
         // not when the image arrives.
@@ -143,11 +143,11 @@ public class SadAdapter extends RecyclerView.Adapter {
 
                     // These fields are assigned after showAdThenLaunch returns, so code that runs
                     // inside that call still sees the previous selection.
-                    AdConfig.videoFolderName = items.get(d()).getVideo();
+                    AdConfig.videoFolderName = items.get(getAdapterPosition()).getVideo();
                     // name holds whatever bindView last stored on this holder.
                     AdConfig.cacheName = name;
                     // Receives the item's image URL, not its video URL.
-                    AdConfig.downloadUrl=items.get(d()).getImage();
+                    AdConfig.downloadUrl=items.get(getAdapterPosition()).getImage();
                 }
             });
 

@@ -14,13 +14,13 @@ import com.global.watchvideo.dailyearn.Diamond.Api.ApiClient;
 import com.global.watchvideo.dailyearn.Diamond.Api.ApiInterface;
 import com.global.watchvideo.dailyearn.Diamond.Api.AttitudeItem;
 import com.global.watchvideo.dailyearn.Diamond.Api.AttitudeResponse;
-import com.global.watchvideo.dailyearn.Diamond.adapters.AttitudeAdapter;
+import com.global.watchvideo.dailyearn.Diamond.adapter.AttitudeAdapter;
 import com.global.watchvideo.dailyearn.R;
 import com.sdsmdg.tastytoast.TastyToast;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -35,38 +35,38 @@ public class AtitudeVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
-        final ProgressDialog progressDialog = new ProgressDialog(m());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
         // The user waits on this dialog until the response is bound; it is dismissed only after
-        // getVideos returns.
+        // getItems returns.
         progressDialog.setCancelable(false);
         progressDialog.show();
         recyclerView = root.findViewById(R.id.KannadR);
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         ApiInterface videoInterface = ApiClient.create().create(ApiInterface.class);
-        videoInterface.getAtiitude().enqueue(new ApiCallback<AttitudeResponse>() {
+        videoInterface.getAtiitude().enqueue(new Callback<AttitudeResponse>() {
             @Override
-            public void onResponse(ApiCall<AttitudeResponse> call, ApiResponse<AttitudeResponse> response) {
+            public void onResponse(Call<AttitudeResponse> call, Response<AttitudeResponse> response) {
                 try {
                     // response.body() can be null; the NullPointerException lands in the catch
                     // below and shows the TastyToast.
-                    videos = response.body().getVideos();
+                    videos = response.body().getItems();
                     progressDialog.dismiss();
                     // Built after the dialog closes, from the list just stored in videos.
-                    recyclerView.setAdapter(new AttitudeAdapter(videos, k()));
+                    recyclerView.setAdapter(new AttitudeAdapter(videos, getContext()));
                 }
 
                 catch (Exception ex)
                 {
-                    TastyToast.makeText(k(), "NETWORK FAIL", 0, 3).show();
+                    TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
 
                 }
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onFailure(ApiCall<AttitudeResponse> call, Throwable t) {
+            public void onFailure(Call<AttitudeResponse> call, Throwable t) {
 
 
             }

@@ -14,13 +14,13 @@ import com.global.watchvideo.dailyearn.Diamond.Api.ApiClient;
 import com.global.watchvideo.dailyearn.Diamond.Api.ApiInterface;
 import com.global.watchvideo.dailyearn.Diamond.Api.KannadaItem;
 import com.global.watchvideo.dailyearn.Diamond.Api.KannadaResponse;
-import com.global.watchvideo.dailyearn.Diamond.adapters.KannadaAdapter;
+import com.global.watchvideo.dailyearn.Diamond.adapter.KannadaAdapter;
 import com.global.watchvideo.dailyearn.R;
 import com.sdsmdg.tastytoast.TastyToast;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -34,32 +34,32 @@ public class KannadVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
-        final ProgressDialog progressDialog = new ProgressDialog(m());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
         // Kept on screen until the list is bound; only the try block dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
         this.recyclerView = root.findViewById(R.id.KannadR);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(m(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // Fields are qualified with KannadVideoFragment.this because this callback is an anonymous
         // class.
-        ApiClient.create().create(ApiInterface.class).getKannad().enqueue(new ApiCallback<KannadaResponse>() {
+        ApiClient.create().create(ApiInterface.class).getKannad().enqueue(new Callback<KannadaResponse>() {
             @Override
-            public void onResponse(ApiCall<KannadaResponse> apiCall, ApiResponse<KannadaResponse> response) {
+            public void onResponse(Call<KannadaResponse> apiCall, Response<KannadaResponse> response) {
                 try {
                     // A null body throws here; the catch shows the TastyToast and the adapter is
                     // never set.
-                    KannadVideoFragment.this.videos = response.body().getVideos();
+                    KannadVideoFragment.this.videos = response.body().getItems();
                     progressDialog.dismiss();
-                    KannadVideoFragment.this.recyclerView.setAdapter(new KannadaAdapter(KannadVideoFragment.this.videos, KannadVideoFragment.this.k()));
+                    KannadVideoFragment.this.recyclerView.setAdapter(new KannadaAdapter(KannadVideoFragment.this.videos, KannadVideoFragment.this.getContext()));
                 } catch (Exception ex) {
-                    TastyToast.makeText(KannadVideoFragment.this.k(), "NETWORK FAIL", 0, 3).show();
+                    TastyToast.makeText(KannadVideoFragment.this.getContext(), "NETWORK FAIL", 0, 3).show();
                 }
             }
 
             @Override
             @SuppressLint({"LongLogTag"})
-            public void onFailure(ApiCall<KannadaResponse> apiCall, Throwable th) {
+            public void onFailure(Call<KannadaResponse> apiCall, Throwable th) {
             }
         });
         return root;

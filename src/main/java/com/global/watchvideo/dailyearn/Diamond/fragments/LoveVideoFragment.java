@@ -15,13 +15,13 @@ import com.global.watchvideo.dailyearn.Diamond.Api.ApiClient;
 import com.global.watchvideo.dailyearn.Diamond.Api.ApiInterface;
 import com.global.watchvideo.dailyearn.Diamond.Api.LoveItem;
 import com.global.watchvideo.dailyearn.Diamond.Api.LoveResponse;
-import com.global.watchvideo.dailyearn.Diamond.adapters.LoveAdapter;
+import com.global.watchvideo.dailyearn.Diamond.adapter.LoveAdapter;
 import com.global.watchvideo.dailyearn.R;
 import com.sdsmdg.tastytoast.TastyToast;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -37,38 +37,38 @@ public class LoveVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
-        final ProgressDialog progressDialog = new ProgressDialog(m());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
         // Blocks back and outside taps until onResponse dismisses it on success.
         progressDialog.setCancelable(false);
         progressDialog.show();
         recyclerView = root.findViewById(R.id.KannadR);
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         ApiInterface videoInterface = ApiClient.create().create(ApiInterface.class);
-        videoInterface.getLove().enqueue(new ApiCallback<LoveResponse>() {
+        videoInterface.getLove().enqueue(new Callback<LoveResponse>() {
             @Override
-            public void onResponse(ApiCall<LoveResponse> call, ApiResponse<LoveResponse> response) {
+            public void onResponse(Call<LoveResponse> call, Response<LoveResponse> response) {
                 try {
                     // String concatenation turns a null body into "null", so this log line can't
                     // throw; the next line can.
                     Log.e("Response", "" + response.body());
                     // A null body throws here, skipping the dismiss and the adapter, and the catch
                     // shows the toast instead.
-                    videos = response.body().getVideos();
+                    videos = response.body().getItems();
                     progressDialog.dismiss();
-                    recyclerView.setAdapter(new LoveAdapter(videos,k()));
+                    recyclerView.setAdapter(new LoveAdapter(videos,getContext()));
                 }
 
                 catch (Exception ex)
                 {
-                    TastyToast.makeText(k(), "NETWORK FAIL", 0, 3).show();
+                    TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
                 }
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onFailure(ApiCall<LoveResponse> call, Throwable t) {
+            public void onFailure(Call<LoveResponse> call, Throwable t) {
 
 
             }

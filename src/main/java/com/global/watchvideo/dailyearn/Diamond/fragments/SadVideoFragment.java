@@ -15,12 +15,12 @@ import com.global.watchvideo.dailyearn.Diamond.Api.ApiClient;
 import com.global.watchvideo.dailyearn.Diamond.Api.ApiInterface;
 import com.global.watchvideo.dailyearn.Diamond.Api.SadItem;
 import com.global.watchvideo.dailyearn.Diamond.Api.SadResponse;
-import com.global.watchvideo.dailyearn.Diamond.adapters.SadAdapter;
+import com.global.watchvideo.dailyearn.Diamond.adapter.SadAdapter;
 import com.global.watchvideo.dailyearn.R;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -39,35 +39,35 @@ public class SadVideoFragment extends Fragment {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
         // Non-cancelable so the grid can't be touched before the list arrives; only the success
         // path of onResponse dismisses it.
-        final ProgressDialog progressDialog = new ProgressDialog(m());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
         progressDialog.setCancelable(false);
         progressDialog.show();
         recyclerView= root.findViewById(R.id.KannadR);
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         ApiInterface videoInterface = ApiClient.create().create(ApiInterface.class);
-        videoInterface.getSad().enqueue(new ApiCallback<SadResponse>() {
+        videoInterface.getSad().enqueue(new Callback<SadResponse>() {
             @Override
-            public void onResponse(ApiCall<SadResponse> call, ApiResponse<SadResponse> response) {
+            public void onResponse(Call<SadResponse> call, Response<SadResponse> response) {
                 try {
-                    // A null body makes getVideos throw; the catch turns that, and any adapter
+                    // A null body makes getItems throw; the catch turns that, and any adapter
                     // error, into the toast.
-                    videos = response.body().getVideos();
+                    videos = response.body().getItems();
                     progressDialog.dismiss();
                     // The adapter gets the same list just stored in videos.
-                    recyclerView.setAdapter(new SadAdapter(videos,k()));
+                    recyclerView.setAdapter(new SadAdapter(videos,getContext()));
                 }
 
                 catch (Exception ex)
                 {
-                    Toast.makeText(k(), "NETWORK FAIL", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "NETWORK FAIL", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onFailure(ApiCall<SadResponse> call, Throwable t) {
+            public void onFailure(Call<SadResponse> call, Throwable t) {
 
 
             }

@@ -1,12 +1,12 @@
 package com.global.watchvideo.dailyearn.Sapna.Api;
 
-import f.Call;
-import f.b.o;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
 public interface ApiInterface {
     /**
      * Path is relative to the RetrofitClient base URL, and its spaces stay percent-encoded.
      */
-    @o(a = "Hindi%20Video/Hindi%20All%20Video.json")
+    @POST("Hindi%20Video/Hindi%20All%20Video.json")
     Call<VideoResponse> get48Video();
 }

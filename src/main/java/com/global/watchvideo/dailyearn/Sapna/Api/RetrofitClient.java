@@ -1,12 +1,12 @@
 package com.global.watchvideo.dailyearn.Sapna.Api;
 
-import d.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import d.b.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import f.Retrofit;
+import retrofit2.Retrofit;
 
-import f.a.a.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     /**
@@ -17,14 +17,14 @@ public class RetrofitClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
 
         // ApiInterface paths resolve against this base, which must end with "/".
         Retrofit retrofit = new Retrofit.Builder()
-                .a("http://videos.example/app/Video%20Category/")
-                .a(GsonConverterFactory.a())
-                .a(httpClient.a())
-                .a();
+                .baseUrl(System.getProperty("feed.url", "http://videos.example/app/Video%20Category/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient.build())
+                .build();
         return retrofit;
     }
 }

@@ -1,14 +1,14 @@
 package com.global.watchvideo.dailyearn.Sapna.Api;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys "Image" and "Video" fill these fields. A missing key leaves null.
  */
 public class VideoItem {
-    @SerializedName(a = "Image")
+    @SerializedName("Image")
     public String image;
-    @SerializedName(a = "Video")
+    @SerializedName("Video")
     public String video;
 
     public String getImage() {

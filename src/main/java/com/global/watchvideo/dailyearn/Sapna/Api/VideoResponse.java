@@ -1,6 +1,6 @@
 package com.global.watchvideo.dailyearn.Sapna.Api;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public class VideoResponse {
     /**
      * Filled from the JSON "array" key. It is null if that key is absent.
      */
-    @SerializedName(a = "array")
+    @SerializedName("array")
     private List<VideoItem> videos;
     public List<VideoItem> getVideos() {
         return videos;

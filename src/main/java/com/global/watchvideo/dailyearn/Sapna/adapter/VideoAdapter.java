@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.Glide;
-import com.c.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.global.watchvideo.dailyearn.Diamond.DisplayActivity;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.InterstitialManager;
@@ -40,21 +40,21 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
      * normal bind calls.
      */
     @Override
-    public void c(VideoHolder holder) {
-        super.c(holder);
-        onBindViewHolder(holder, holder.d());
+    public void onViewAttachedToWindow(VideoHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        onBindViewHolder(holder, holder.getAdapterPosition());
     }
 
     @Override
-    public void a(VideoHolder holder) {
-        super.a(holder);
-        onBindViewHolder(holder, holder.d());
+    public void onViewRecycled(VideoHolder holder) {
+        super.onViewRecycled(holder);
+        onBindViewHolder(holder, holder.getAdapterPosition());
     }
 
     @Override
-    public void d(VideoHolder holder) {
-        super.d(holder);
-        onBindViewHolder(holder, holder.d());
+    public void onViewDetachedFromWindow(VideoHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        onBindViewHolder(holder, holder.getAdapterPosition());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         // The spinner is started and hidden within the same call. Glide loads asynchronously, so
         // the spinner is gone before the image arrives.
         holder.progressView.a();
-        Glide.b(context).g().a(videoList.get(i).getImage()).a(new RequestOptions().a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)).a(holder.thumbnail);
+        Glide.with(context).asBitmap().load(videoList.get(i).getImage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into(holder.thumbnail);
         holder.progressView.setVisibility(View.GONE);
         holder.playIcon.setImageResource(R.drawable.play_icon);
     }
@@ -94,8 +94,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                 public void onClick(View v) {
                     // Shared statics are overwritten on every tap. videoFolderName gets the item's
                     // video value and downloadUrl gets its image value.
-                    AdConfig.videoFolderName = videoList.get(d()).getVideo();
-                    AdConfig.downloadUrl = videoList.get(d()).getImage();
+                    AdConfig.videoFolderName = videoList.get(getAdapterPosition()).getVideo();
+                    AdConfig.downloadUrl = videoList.get(getAdapterPosition()).getImage();
                     helper.showAdThenLaunch(context,new Intent(context, DisplayActivity.class),true,false);
                 }
             });

@@ -21,16 +21,15 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -47,7 +46,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
      * Static, so an AdMob interstitial loaded by an earlier instance of this screen can still be
      * shown by a later one.
      */
-    private static i adMobInterstitial;
+    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     AppConfig coinStore;
     TextView rewardText,rewardText1,rewardText2,rewardText3,rewardText4,rewardText5,rewardText6,rewardText7,rewardText8,rewardText9,dialogTitleText,waitMessageText;
     LinearLayout dialogButton;
@@ -73,9 +72,9 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
         // The layout must be set before any findViewById below, or those lookups return null.
         setContentView(R.layout.get_extra_coins);
 
-        j.a(AdConfig.fbRewardId);
-        j.a(getApplicationContext());
-        g.a(this);
+        FacebookSdk.a(AdConfig.fbRewardId);
+        FacebookSdk.a(getApplicationContext());
+        AppEventsLogger.a(this);
         // The device given by AdConfig.secondaryAdId is registered to receive Facebook test ads.
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
         // Disable StartApp's auto-interstitial
@@ -153,7 +152,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
      * the countdown reads later.
      */
     private boolean saveDate(String key) {
-        Long saving = TimePrefs.getLong(key, (long) 0);
+        Long saving = preferences.getLong(key, (long) 0);
         if (saving <= 0) {
             return false;
         } else {
@@ -290,7 +289,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
 
             // The timestamp is stored before the dialog, so reopening this screen within two hours
             // takes the cooldown path.
-            TimePrefs.putLong("get_extra_time", currentTimeMillis());
+            preferences.putLong("get_extra_time", currentTimeMillis());
             showResultDialog();
         }
     }
@@ -461,22 +460,22 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
     public void loadAdMobAd() {
 
         try {
-            adMobInterstitial = new i(GetExtraPaisa.this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(GetExtraPaisa.this);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
 
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        d_2 adRequest = new d_2.a_2().b(AdConfig.testDeviceId).a();
-        adMobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        adMobInterstitial.loadAd(adRequest);
 
         //Set the ad Listener for the interstitial adMob
-        adMobInterstitial.a(new b_2() {
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a(int intCode) {
-                super.a(intCode);
+            public void onAdFailedToLoad(int intCode) {
+                super.onAdFailedToLoad(intCode);
                 Log.e("AM", "Add Error" + intCode);
             }
 
@@ -503,7 +502,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
             }
 
         });
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
 
     }
 

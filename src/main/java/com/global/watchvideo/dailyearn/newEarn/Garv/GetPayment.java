@@ -3,10 +3,10 @@ package com.global.watchvideo.dailyearn.newEarn.Garv;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,8 +14,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -26,7 +31,6 @@ import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.PaymentRecent.PageTransformer;
 import com.global.watchvideo.dailyearn.newEarn.PaymentRecent.PaymentItem;
-import com.google.android.gms.ads.i;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -35,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class GetPayment extends c_2 {
+public class GetPayment extends AppCompatActivity {
 
     private ViewPager viewPager;
     private List<PaymentItem> paymentItems = new ArrayList<>();
@@ -114,7 +118,7 @@ public class GetPayment extends c_2 {
     };
     StartAppAd startAppAd = new StartAppAd(this); // For Interstitial Ad
     InterstitialAd fbInterstitial; // FB Interstitial
-    private static i gmsInterstitial; // GMS Interstitial
+    private static com.google.android.gms.ads.InterstitialAd gmsInterstitial; // GMS Interstitial
     AdGate internetChecker;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,22 +183,22 @@ public class GetPayment extends c_2 {
 
     @Override
     protected void onResume() {
-        if(internetChecker.canShowAds())
+        if(internetChecker.isConnected())
             loadFbInterstitial();
         super.onResume();
     }
 
     private void setupViewPager() {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager.a(false, new PageTransformer(this));
+        viewPager.setPageTransformer(false, new PageTransformer(this));
 
         for (int i = 0; i < userImages.length; i++) {
             paymentItems.add(new PaymentItem());
         }
 
-        q adapter = new q(f()) {
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public g a(int position) {
+            public Fragment getItem(int position) {
 
                 PaymentItem paymentItem = paymentItems.get(position % 10);
                 paymentItem.setUserImage(userImages[position % userImages.length]);
@@ -206,43 +210,43 @@ public class GetPayment extends c_2 {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return userImages.length;
             }
         };
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a (int state) {}
+            public void onPageScrollStateChanged (int state) {}
 
             @Override
-            public void a (int position, float positionOffset, int positionOffsetPixels){}
+            public void onPageScrolled (int position, float positionOffset, int positionOffsetPixels){}
             @Override
-            public void b (int position){}
+            public void onPageSelected (int position){}
         });
     }
 
 
     private void initImageLoader() {
-        e_2 config = new e_2.a_2(this)
-                .a(480, 800)
-                .a(3)
-                .b(4)
-                .a(com.d.a.b.a.g.FIFO)
-                .a()
-                .a(new com.d.a.a.b.a.b_2(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .d(13)
-                .e(50 * 1024 * 1024)
-                .g(100)
-                .a(new com.d.a.a.a.b.b_2())
-                .a(new com.d.a.b.d.a_2(this))
-                .a(com.d.a.b.c_2.t())
-                .b()
-                .c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .memoryCacheSizePercentage(13)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .imageDownloader(new BaseImageDownloader(this))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .writeDebugLogs()
+                .build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     private void loadFbInterstitial(){
@@ -288,19 +292,19 @@ public class GetPayment extends c_2 {
     }
     public void loadGmsInterstitial(){
         try {
-            gmsInterstitial = new i(this);
-            gmsInterstitial.a(AdConfig.admobInterstitialId);
+            gmsInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            gmsInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2()
-                .b(AdConfig.testDeviceId).a();
-        gmsInterstitial.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .b(AdConfig.testDeviceId).build();
+        gmsInterstitial.loadAd(adRequest);
 
-        gmsInterstitial.a(new com.google.android.gms.ads.b_2() {
+        gmsInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -308,8 +312,8 @@ public class GetPayment extends c_2 {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.e("AM","Add Error"+i);
             }
 
@@ -330,7 +334,7 @@ public class GetPayment extends c_2 {
             }
         });
 
-        gmsInterstitial.a(adRequest);
+        gmsInterstitial.loadAd(adRequest);
     }
     public void showStartAppAd() {
         startAppAd.loadAd(new AdEventListener()

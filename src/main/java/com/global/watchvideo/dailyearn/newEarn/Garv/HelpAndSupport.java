@@ -1,7 +1,7 @@
 package com.global.watchvideo.dailyearn.newEarn.Garv;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader2;
 import com.global.watchvideo.dailyearn.R;
 
-public class HelpAndSupport extends c_2 {
+public class HelpAndSupport extends AppCompatActivity {
     TextView numberText;
     AppConfig appConfig;
     @Override
@@ -21,7 +21,7 @@ public class HelpAndSupport extends c_2 {
         setContentView(R.layout.activity_help_and_support);
         appConfig = new AppConfig(this);
         numberText = (TextView)findViewById(R.id.number);
-        numberText.setText(appConfig.getValue("mobile_name"));
+        numberText.setText(appConfig.getString("mobile_name"));
         AdLoader.showBannerAd(this,(RelativeLayout)findViewById(R.id.BannerAdContainer));
         FrameLayout frameLayout = (FrameLayout)findViewById(R.id.NativeContainar);
         new AdLoader2(this,frameLayout);

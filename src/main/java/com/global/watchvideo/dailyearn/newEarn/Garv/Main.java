@@ -69,7 +69,7 @@ public class Main extends EarnActivity {
         // Each resume builds a new Facebook interstitial, replacing the previous one, but only
         // when the ad gate allows it. A load error chains into loadGoogleInterstitial, so the
         // Google ad is requested only after a Facebook failure.
-        if (adGate.shouldLoadAds()) loadFacebookInterstitial();
+        if (adGate.isConnected()) loadFacebookInterstitial();
         // Refreshes the balance on every return, so coins changed by other screens show here.
         if (coinPrefs != null)
             totalCoinText.setText(String.valueOf(coinPrefs.getInt("reward_coins", 0)));
@@ -322,7 +322,7 @@ public class Main extends EarnActivity {
             e.printStackTrace();
         }
         // The builder is given the configured test device id before the request is built.
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).a();
+        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
         googleInterstitial.loadAd(adRequest);
 
         googleInterstitial.setAdListener(new AdListener() {
@@ -415,7 +415,7 @@ public class Main extends EarnActivity {
         rewardDialog.setCancelable(true);
         // When the check for "captcha_date" reports today's reward as already taken, no coins are
         // added and the sad-face message is shown instead.
-        if (isRewardClaimedToday("captcha_date")) {
+        if (verifyDate("captcha_date")) {
             imageView.setImageResource(R.drawable.sadface);
             rewardText.setText("You have already redeem today reward");
             title.setText("Sorry");
@@ -451,10 +451,10 @@ public class Main extends EarnActivity {
     private void showExitDialog() {
 
         // The window animation is set before the custom view is attached and before show.
-        final android.support.v7.app.AlertDialog dialog = new AlertDialog.Builder(this).b();
+        final android.support.v7.app.AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         @SuppressLint("InflateParams") View view_dialog = LayoutInflater.from(this).inflate(R.layout.layout_exit_dialog, null);
-        dialog.a(view_dialog);
+        dialog.setView(view_dialog);
 
         ImageView btnPositive = (ImageView) view_dialog.findViewById(R.id.btnPositive);
         ImageView btnNegative = (ImageView) view_dialog.findViewById(R.id.btnNegative);
@@ -489,7 +489,7 @@ public class Main extends EarnActivity {
                     // Cleared first so the container holds a single ad view.
                     exitAdContainer.removeAllViews();
                     exitAdContainer.addView(mAdView2);
-                    final AdRequest adRequest2 = new AdRequest.Builder().a();
+                    final AdRequest adRequest2 = new AdRequest.Builder().build();
                     mAdView2.loadAd(adRequest2);
                     mAdView2.setAdListener(new AdListener() {
                         @Override

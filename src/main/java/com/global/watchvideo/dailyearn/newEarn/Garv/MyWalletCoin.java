@@ -27,7 +27,7 @@ import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
-import com.global.watchvideo.dailyearn.PlaceCom.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
 import com.global.watchvideo.dailyearn.newEarn.PrefsReader;
@@ -237,7 +237,7 @@ public class MyWalletCoin extends AppCompatActivity {
 
             // A new Facebook interstitial is requested on each resume that the gate allows. It
             // replaces the previous instance, loaded or not.
-            if(adController.shouldLoadAds()) {
+            if(adController.isConnected()) {
                 loadFacebookInterstitial();
             }
 
@@ -292,7 +292,7 @@ public class MyWalletCoin extends AppCompatActivity {
 
         try {
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
@@ -301,11 +301,11 @@ public class MyWalletCoin extends AppCompatActivity {
         }
         AdRequest adRequest =
                 new AdRequest.Builder().b(AdConfig.testDeviceId)
-                        .a();
+                        .build();
 
 
-        adMobInterstitial.a(adRequest);
-            adMobInterstitial.a(new AdListener() {
+        adMobInterstitial.loadAd(adRequest);
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void a() {
                     super.a();
@@ -331,12 +331,12 @@ public class MyWalletCoin extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     Log.e("AM", "Add Error" + i);
                 }
             });
-            adMobInterstitial.a(adRequest);
+            adMobInterstitial.loadAd(adRequest);
 
 
 

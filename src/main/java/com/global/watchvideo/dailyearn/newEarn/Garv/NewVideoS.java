@@ -20,9 +20,9 @@ import com.global.watchvideo.dailyearn.Sapna.adapter.VideoAdapter;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -40,20 +40,20 @@ public class NewVideoS extends AppCompatActivity {
         setContentView(R.layout.activity_new_video_status);
         videoRecycler = (RecyclerView) findViewById(R.id.loveR);
         videoRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-        ApiInterface api = RetrofitClient.createRetrofit().a(ApiInterface.class);
+        ApiInterface api = RetrofitClient.createRetrofit().create(ApiInterface.class);
         // The request is asynchronous. The grid stays empty until the success callback sets an
         // adapter.
-        b_2<VideoResponse> call = api.get48Video();
-        call.a(new d_2<VideoResponse>() {
+        Call<VideoResponse> call = api.get48Video();
+        call.enqueue(new Callback<VideoResponse>() {
             @Override
-            public void a(b_2<VideoResponse> call, l<VideoResponse> response) {
+            public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Any exception while reading the response or building the adapter, including a
-                // null result from response.a(), is reported as a network failure toast.
+                // null result from response.body(), is reported as a network failure toast.
                 try {
 
 
-                    Log.e("Response", "" + String.valueOf(response.a()));
-                    VideoResponse videoResponse = response.a();
+                    Log.e("Response", "" + String.valueOf(response.body()));
+                    VideoResponse videoResponse = response.body();
                     videoList = videoResponse.getVideos();
                     videoRecycler.setAdapter(new VideoAdapter(videoList, getApplicationContext()));
                 } catch (Exception e) {
@@ -64,7 +64,7 @@ public class NewVideoS extends AppCompatActivity {
 
             @SuppressLint("LongLogTag")
             @Override
-            public void a(b_2<VideoResponse> call, Throwable t) {
+            public void onFailure(Call<VideoResponse> call, Throwable t) {
 
             }
         });

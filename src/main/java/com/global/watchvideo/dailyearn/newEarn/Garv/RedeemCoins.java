@@ -62,7 +62,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
         }
         // Needs prefs and coinsText from onCreate. The label is refreshed from the stored balance
         // before finishing.
-        coinsText.setText(String.valueOf(prefs.a("reward_coins", 0)));
+        coinsText.setText(String.valueOf(prefs.getInt("reward_coins", 0)));
         super.onBackPressed();
     }
 
@@ -93,7 +93,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
         // Must stay above line 86, which reads the balance through prefs.
         prefs = new AppConfig(this);
         backButton = (ImageView) findViewById(R.id.back);
-        coinsText.setText(String.valueOf(prefs.a("reward_coins", 0)));
+        coinsText.setText(String.valueOf(prefs.getInt("reward_coins", 0)));
         cardView = (LinearLayout) findViewById(R.id.card_view);
         cardView1 = (LinearLayout) findViewById(R.id.card_view1);
         cardView2 = (LinearLayout) findViewById(R.id.card_view2);
@@ -138,7 +138,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
 
         // The comparison is strict: with cost 10000, a balance of 10000 is refused and 10001 is
         // accepted. Nothing is deducted here.
-        if (Integer.parseInt(String.valueOf(prefs.a("reward_coins", 0))) > selectedCost) {
+        if (Integer.parseInt(String.valueOf(prefs.getInt("reward_coins", 0))) > selectedCost) {
             dialog = new Dialog(this, R.style.creativeDialogTheme);
             dialog.setContentView(R.layout.payment_dialog);
             dialog.show();
@@ -149,9 +149,9 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
             contactInput = (EditText) dialog.findViewById(R.id.contact_number);
             paymentButton = (ImageView) dialog.findViewById(R.id.get_payment);
 
-            userNameInput.setText(prefs.a("user_name"));
-            contactInput.setText(prefs.a("mobile_name"));
-            emailInput.setText(prefs.a("user_email"));
+            userNameInput.setText(prefs.getString("user_name"));
+            contactInput.setText(prefs.getString("mobile_name"));
+            emailInput.setText(prefs.getString("user_email"));
 
             paymentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,8 +192,8 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
 
 
             // The stored picture is decoded only when a non-empty string is stored.
-            if ( !prefs.a("user_image").equals("") && !prefs.a("user_image").equals(null)) {
-                userImage.setImageBitmap(decodeImage(prefs.a("user_image")));
+            if ( !prefs.getString("user_image").equals("") && !prefs.getString("user_image").equals(null)) {
+                userImage.setImageBitmap(decodeImage(prefs.getString("user_image")));
             }
 
 
@@ -253,7 +253,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
             public void onClick(View v) {
                 // Reads the balance again at tap time. Example: 52000 stored, cost 50000, so 2000
                 // is written back.
-                prefs.b("reward_coins", (Integer.parseInt(String.valueOf(prefs.a("reward_coins", 0))) - selectedCost));
+                prefs.putInt("reward_coins", (Integer.parseInt(String.valueOf(prefs.getInt("reward_coins", 0))) - selectedCost));
                 dialog.dismiss();
             }
         });
@@ -354,7 +354,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
     protected void onResume() {
         // A new Facebook interstitial is requested on every resume that AdGate allows, including
         // the return from a shown ad.
-        if (adPolicy.a()) {
+        if (adPolicy.isConnected()) {
             loadFacebookAd();
         }
         super.onResume();
@@ -367,7 +367,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
     public void loadAdMobInterstitial() {
         try {
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            admobInterstitial.a(AdConfig.admobInterstitialId);
+            admobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -376,9 +376,9 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .b(AdConfig.testDeviceId)
-                .a();
-        admobInterstitial.a(adRequest);
-        admobInterstitial.a(new AdListener() {
+                .build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -387,8 +387,8 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.e("AM","Add Error"+i);
 
             }
@@ -411,7 +411,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
             }
         });
 
-        admobInterstitial.a(adRequest);
+        admobInterstitial.loadAd(adRequest);
     }
 
     /**

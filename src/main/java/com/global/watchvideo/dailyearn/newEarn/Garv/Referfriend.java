@@ -68,8 +68,8 @@ public class Referfriend extends EarnActivity {
 
         // The stored code is shown when present. Otherwise the generateReferCode(6) result is
         // shown, and it is not stored here.
-        if ( !prefs.a("refer_code").equals("") && !prefs.a("refer_code").equals(null)) {
-            referCodeText.setText(prefs.a("refer_code"));
+        if ( !prefs.getString("refer_code").equals("") && !prefs.getString("refer_code").equals(null)) {
+            referCodeText.setText(prefs.getString("refer_code"));
         }else {
             referCodeText.setText(generateReferCode(6));
         }

@@ -96,7 +96,7 @@ public class ScratchAndEarn extends EarnActivity {
             public void onClick(View view) {
                 // With ads on, the credit comes from the ad callbacks, and grantReward does its
                 // own duplicate check. With ads off, the reward is granted right here.
-                if(adGate.shouldShowAds()){
+                if(adGate.isConnected()){
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         fbInterstitial.show();
                     }else if (adMobInterstitial != null && adMobInterstitial.a()) {
@@ -204,7 +204,7 @@ public class ScratchAndEarn extends EarnActivity {
         super.onResume();
 
         // A new Facebook interstitial is requested on every resume, replacing the previous one.
-        if(adGate.shouldShowAds()){
+        if(adGate.isConnected()){
             loadFbInterstitial();
         }
 
@@ -253,16 +253,16 @@ public class ScratchAndEarn extends EarnActivity {
      public void loadAdMobInterstitial() {
         try {
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).a();
-        adMobInterstitial.a(adRequest);
-        adMobInterstitial.a(new AdListener() {
+        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -271,8 +271,8 @@ public class ScratchAndEarn extends EarnActivity {
             }
 
             @Override
-            public void a(int code) {
-                super.a(code);
+            public void onAdFailedToLoad(int code) {
+                super.onAdFailedToLoad(code);
                 showStartAppAd();
                 Log.e("AM", "Add Error" + code);
             }
@@ -294,7 +294,7 @@ public class ScratchAndEarn extends EarnActivity {
                 super.d();
             }
         });
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
     }
     public void showStartAppAd() {
         startAppAd.loadAd(new AdEventListener() {

@@ -25,7 +25,7 @@ import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
-import com.global.watchvideo.dailyearn.PlaceCom.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
 import com.google.android.gms.ads.AdListener;
@@ -201,7 +201,7 @@ public class UserDetail extends EarnActivity {
     @Override
     protected void onResume() {
         // Loaded before super.onResume on every resume, replacing any earlier interstitial.
-        if(adGate.shouldShowAds()){
+        if(adGate.isConnected()){
             loadFbInterstitial();
         }
         super.onResume();
@@ -209,16 +209,16 @@ public class UserDetail extends EarnActivity {
     public void loadAdMobInterstitial() {
         try {
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).a();
-        adMobInterstitial.a(adRequest);
-        adMobInterstitial.a(new AdListener() {
+        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -227,8 +227,8 @@ public class UserDetail extends EarnActivity {
             }
 
             @Override
-            public void a(int code) {
-                super.a(code);
+            public void onAdFailedToLoad(int code) {
+                super.onAdFailedToLoad(code);
                 // An AdMob failure is only logged: nothing falls through to StartApp, and no save
                 // follows from this listener.
                 Log.e("AM", "Add Error" + code);
@@ -251,7 +251,7 @@ public class UserDetail extends EarnActivity {
                 super.d();
             }
         });
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
     }
     public void showStartAppAd() {
         startAppAd.loadAd(new AdEventListener() {

@@ -22,9 +22,8 @@ import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
 import com.global.watchvideo.dailyearn.PlaceCom.InterstitialManager;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -43,7 +42,7 @@ public class UserProfile extends EarnActivity {
     //Ads Variables
     AdGate adConfig;
     InterstitialManager screenNavigator;
-    private static i adMobInterstitial;
+    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     InterstitialAd fbInterstitial;
     StartAppAd startAppAd = new StartAppAd(this);
 
@@ -61,7 +60,7 @@ public class UserProfile extends EarnActivity {
         }
         emailText.setText(userPrefs.getString("user_email"));
 
-        if (adConfig.isAdEnabled()){
+        if (adConfig.isConnected()){
             loadFacebookInterstitial();
         }
     }
@@ -146,7 +145,7 @@ public class UserProfile extends EarnActivity {
             @Override
             public void onClick(View v) {
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
-                screenNavigator.openActivity(UserProfile.this,new Intent (getApplicationContext(), MyWalletCoin.class),true,false);
+                screenNavigator.showAdThenLaunch(UserProfile.this,new Intent (getApplicationContext(), MyWalletCoin.class),true,false);
             }
         });
 
@@ -154,7 +153,7 @@ public class UserProfile extends EarnActivity {
             @Override
             public void onClick(View v) {
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
-                screenNavigator.openActivity(UserProfile.this,new Intent (getApplicationContext(), UserDetail.class),true,false);
+                screenNavigator.showAdThenLaunch(UserProfile.this,new Intent (getApplicationContext(), UserDetail.class),true,false);
             }
         });
     }
@@ -227,21 +226,21 @@ public class UserProfile extends EarnActivity {
     /* AdMob Interstitial Ad */
     public void loadAdMobInterstitial() {
         try {
-            adMobInterstitial = new i(this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        d_2 adRequest = new d_2.a_2()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b(AdConfig.testDeviceId)
-                .a();
+                .build();
 
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
 
-        adMobInterstitial.a(new b_2() {
+        adMobInterstitial.setAdListener(new AdListener() {
 
             @Override
             public void a() {
@@ -250,8 +249,8 @@ public class UserProfile extends EarnActivity {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.e("AM", "Add Error" + i);
             }
 
@@ -272,7 +271,7 @@ public class UserProfile extends EarnActivity {
             }
         });
 
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
     }
 
     /* Start App Interstitial Ad */

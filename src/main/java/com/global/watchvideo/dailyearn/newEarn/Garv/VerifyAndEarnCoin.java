@@ -17,18 +17,16 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader2;
 import com.global.watchvideo.dailyearn.R;
-import com.global.watchvideo.dailyearn.newEarn.NetworkUtil;
 import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -46,13 +44,13 @@ public class VerifyAndEarnCoin extends EarnActivity {
     ImageView backButton;
     AppConfig userPrefs;
     AdGate adConfig;
-    private static i adMobInterstitial;
+    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     InterstitialAd fbInterstitial;
     StartAppAd startAppAd = new StartAppAd(this);
 
     @Override
     protected void onResume() {
-        if (adConfig.isAdEnabled()){
+        if (adConfig.isConnected()){
             loadFacebookInterstitial();
         }
         super.onResume();
@@ -67,9 +65,9 @@ public class VerifyAndEarnCoin extends EarnActivity {
         userPrefs = new AppConfig(this);
 
         // Facebook SDK setup
-        j.a(AdConfig.fbRewardId);
-        j.a(getApplicationContext());
-        g.a(this);
+        FacebookSdk.a(AdConfig.fbRewardId);
+        FacebookSdk.a(getApplicationContext());
+        AppEventsLogger.a(this);
 
         // Register a test device for Facebook ads
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
@@ -82,7 +80,7 @@ public class VerifyAndEarnCoin extends EarnActivity {
         new AdLoader2(this,nativeContainer);
 
         //Check Captcha
-        if (checkDate("captcha_date")) {
+        if (verifyDate("captcha_date")) {
             showCongratsDialog();
         }
 
@@ -191,21 +189,21 @@ public class VerifyAndEarnCoin extends EarnActivity {
     /* AdMob Interstitial Ad */
     public void loadAdMobInterstitial() {
         try {
-            adMobInterstitial = new i(this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        d_2 adRequest = new d_2.a_2()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b(AdConfig.testDeviceId)
-                .a();
+                .build();
 
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
 
-        adMobInterstitial.a(new b_2() {
+        adMobInterstitial.setAdListener(new AdListener() {
 
             @Override
             public void a() {
@@ -214,8 +212,8 @@ public class VerifyAndEarnCoin extends EarnActivity {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.e("AM", "Add Error" + i);
             }
 
@@ -236,7 +234,7 @@ public class VerifyAndEarnCoin extends EarnActivity {
             }
         });
 
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
     }
 
     /* Start App Interstitial Ad */
@@ -297,7 +295,7 @@ public class VerifyAndEarnCoin extends EarnActivity {
         claim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (adConfig.isConnected()) {
                     rewardDialog.dismiss();
 
                     totalReward = Integer.parseInt(String.valueOf(userPrefs.getInt("reward_coins", 0)));

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.g;
-import android.support.v4.app.r;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -18,13 +18,13 @@ import com.global.watchvideo.dailyearn.Diamond.fragments.LoveVideoFragment;
 import com.global.watchvideo.dailyearn.Diamond.fragments.SadVideoFragment;
 import com.global.watchvideo.dailyearn.R;
 
-public class VideoWatch extends c_2 {
+public class VideoWatch extends AppCompatActivity {
 
-    private BottomNavigationView.b_2 navListener =
-            new BottomNavigationView.b_2() {
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener =
+            new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
-                public boolean a(MenuItem item) {
-                    g selectedFragment = null;
+                public boolean onNavigationItemSelected(MenuItem item) {
+                    Fragment selectedFragment = null;
                     switch (item.getItemId()) {
                         case R.id.navigation_profile:
                             categoryText.setText("Kannad Video");
@@ -63,8 +63,8 @@ public class VideoWatch extends c_2 {
         navigation.setOnNavigationItemSelectedListener(navListener);
 
         //bottom nav animation
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) navigation.getLayoutParams();
-        layoutParams.a(new BottomNavigationBehavior());
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) navigation.getLayoutParams();
+        layoutParams.setBehavior(new BottomNavigationBehavior());
 
         //replace first fragment as default
         loadFragment(new LoveVideoFragment());
@@ -78,11 +78,11 @@ public class VideoWatch extends c_2 {
         });
     }
 
-    private void loadFragment(g fragment) {
-        r transaction = f().a();
-        transaction.b(R.id.frame_container, fragment);
-        transaction.a((String) null);
-        transaction.c();
+    private void loadFragment(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override

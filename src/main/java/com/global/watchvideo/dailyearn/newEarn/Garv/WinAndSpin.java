@@ -17,19 +17,17 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
-import com.global.watchvideo.dailyearn.newEarn.NetworkUtil;
 import com.global.watchvideo.dailyearn.newEarn.PrefsReader;
 import com.global.watchvideo.dailyearn.newEarn.ViewAnimations;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -51,7 +49,7 @@ public class WinAndSpin extends EarnActivity {
     TextView spinQuotaText, coinText;
     Dialog dialog;
     InterstitialAd facebookInterstitial;
-    private static i adMobInterstitial;
+    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     PrefsReader earnTracker;
     AppConfig prefs;
     StartAppAd startAppAd = new StartAppAd(this);
@@ -69,9 +67,9 @@ public class WinAndSpin extends EarnActivity {
         // every tap.
         final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.click);
 
-        j.a(AdConfig.fbRewardId);
-        j.a(getApplicationContext());
-        g.a(this);
+        FacebookSdk.a(AdConfig.fbRewardId);
+        FacebookSdk.a(getApplicationContext());
+        AppEventsLogger.a(this);
         AdSettings.addTestDevice(AdConfig.testDeviceId);
 
         StartAppAd.disableAutoInterstitial();
@@ -93,7 +91,7 @@ public class WinAndSpin extends EarnActivity {
 
         // On the same day, the stored spin count and coins are restored. Otherwise the limit is
         // reset to 10 spins. Coins carry over either way.
-        if (isSameDay("spin_date")) {
+        if (verifyDate("spin_date")) {
             spinsLeft = prefs.getInt("daily_limit", 0);
             rewardCoins = prefs.getInt("reward_coins", 0);
             spinQuotaText.setText(String.valueOf(spinsLeft));
@@ -127,10 +125,10 @@ public class WinAndSpin extends EarnActivity {
                 clickSound.start();
                 ViewAnimations.bounceView(v);
 
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (adGate.isConnected()) {
                     spinsLeft = prefs.getInt("daily_limit", 0);
                     // This check uses the "daily_limit_date" key, while onCreate uses "spin_date".
-                    if (isSameDay("daily_limit_date")) {
+                    if (verifyDate("daily_limit_date")) {
                         if (spinsLeft > 0) {
                             int pickedIndex = pickRandomItemIndex();
                             luckyWheel.b(pickedIndex);
@@ -337,7 +335,7 @@ public class WinAndSpin extends EarnActivity {
     protected void onResume() {
         // A new Facebook interstitial is built and loaded on every resume when adGate allows ads,
         // replacing the previous one.
-        if (adGate.canShowAds()) {
+        if (adGate.isConnected()) {
             loadFacebookAd();
         }
         super.onResume();
@@ -345,20 +343,20 @@ public class WinAndSpin extends EarnActivity {
 
     public void loadAdMobAd() {
         try {
-            adMobInterstitial = new i(this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        d_2 adRequest = new d_2.a_2()
-                .b(AdConfig.admobTestDeviceId)
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .b(AdConfig.testDeviceId)
+                .build();
 
-        adMobInterstitial.a(adRequest);
-        adMobInterstitial.a(new b_2() {
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -366,8 +364,8 @@ public class WinAndSpin extends EarnActivity {
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.e("AM", "Add Error" + errorCode);
             }
 
@@ -387,7 +385,7 @@ public class WinAndSpin extends EarnActivity {
                 super.d();
             }
         });
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
     }
 
     public void loadStartAppAd() {

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook core SDK's AppEventsLogger: logs nothing.
+package com.facebook.appevents;
+
+import android.content.Context;
+
+public class AppEventsLogger {
+    public static void a(Context context) {
+    }
+}
