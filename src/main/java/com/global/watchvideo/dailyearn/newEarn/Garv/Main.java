@@ -413,9 +413,9 @@ public class Main extends EarnActivity {
         // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
         rewardDialog.getWindow().setLayout(-1, -1);
         rewardDialog.setCancelable(true);
-        // When the check for "captcha_date" reports today's reward as already taken, no coins are
+        // When the check for "attendance_date" reports today's reward as already taken, no coins are
         // added and the sad-face message is shown instead.
-        if (verifyDate("captcha_date")) {
+        if (verifyDate("attendance_date")) {
             imageView.setImageResource(R.drawable.sadface);
             rewardText.setText("You have already redeem today reward");
             title.setText("Sorry");
