@@ -217,8 +217,7 @@ public class ScratchAndEarn extends EarnActivity {
             public void onError(Ad ad, AdError adError) {
                 Log.e("FB", "Add Error");
                 Log.e("FB", "" + adError.getErrorMessage());
-                // A Facebook failure falls through to AdMob, whose own failure falls through to
-                // StartApp.
+                // A Facebook failure loads AdMob as the next fallback.
                 loadAdMobInterstitial();
             }
 
@@ -273,7 +272,6 @@ public class ScratchAndEarn extends EarnActivity {
             @Override
             public void onAdFailedToLoad(int code) {
                 super.onAdFailedToLoad(code);
-                showStartAppAd();
                 Log.e("AM", "Add Error" + code);
             }
 

@@ -127,8 +127,7 @@ public class WinAndSpin extends EarnActivity {
 
                 if (adGate.isConnected()) {
                     spinsLeft = prefs.getInt("daily_limit", 0);
-                    // This check uses the "daily_limit_date" key, while onCreate uses "spin_date".
-                    if (verifyDate("daily_limit_date")) {
+                    if (verifyDate("spin_date")) {
                         if (spinsLeft > 0) {
                             int pickedIndex = pickRandomItemIndex();
                             luckyWheel.b(pickedIndex);
