@@ -77,7 +77,7 @@ public class GetExtraPaisaTest {
     }
 
     @Test
-    public void cooldownInsideThenOpenFromTheTwoHourEdge() {
+    public void cooldownInsideThenOpenFromTheTwoHourEdge() throws Exception {
         prefs.putLong("get_extra_time", System.currentTimeMillis() - TWO_HOURS + 60_000);
         launch();
         Dialog sorry = ShadowDialog.getLatestDialog();
@@ -88,9 +88,10 @@ public class GetExtraPaisaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("00:00:00", text(sorry, R.id.reward_text));
 
-        // exactly 2 h would still wait (remaining 0 counts), but the clock has moved on by launch
+        // exactly 2 h would still wait (remaining 0 counts); a moment later it opens
         ShadowDialog.reset();
         prefs.putLong("get_extra_time", System.currentTimeMillis() - TWO_HOURS);
+        Thread.sleep(2);
         launch();
         assertNull(ShadowDialog.getLatestDialog());
     }

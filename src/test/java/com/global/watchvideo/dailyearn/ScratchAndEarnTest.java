@@ -77,7 +77,7 @@ public class ScratchAndEarnTest {
     }
 
     @Test
-    public void cooldownInsideThenOpenFromTheTwoHourEdge() {
+    public void cooldownInsideThenOpenFromTheTwoHourEdge() throws Exception {
         prefs.putLong("scratch_time", System.currentTimeMillis() - TWO_HOURS + 60_000);
         ScratchAndEarn screen = launch();
         Dialog sorry = ShadowDialog.getLatestDialog();
@@ -89,9 +89,10 @@ public class ScratchAndEarnTest {
         sorry.findViewById(R.id.dialog_btn).performClick();
         assertTrue(screen.isFinishing());
 
-        // exactly 2 h would still wait (remaining 0 counts), but the clock has moved on by launch
+        // exactly 2 h would still wait (remaining 0 counts); a moment later it opens
         ShadowDialog.reset();
         prefs.putLong("scratch_time", System.currentTimeMillis() - TWO_HOURS);
+        Thread.sleep(2);
         launch();
         assertNull(ShadowDialog.getLatestDialog());
     }
