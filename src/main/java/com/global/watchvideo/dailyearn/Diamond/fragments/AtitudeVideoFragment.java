@@ -52,6 +52,7 @@ public class AtitudeVideoFragment extends Fragment {
                     // response.body() can be null; the NullPointerException lands in the catch
                     // below and shows the TastyToast.
                     videos = response.body().getItems();
+                    if (videos.isEmpty()) throw new IllegalStateException("no videos");
                     progressDialog.dismiss();
                     // Built after the dialog closes, from the list just stored in videos.
                     recyclerView.setAdapter(new AttitudeAdapter(videos, getContext()));

@@ -50,6 +50,7 @@ public class KannadVideoFragment extends Fragment {
                     // A null body throws here; the catch shows the TastyToast and the adapter is
                     // never set.
                     KannadVideoFragment.this.videos = response.body().getItems();
+                    if (videos.isEmpty()) throw new IllegalStateException("no videos");
                     progressDialog.dismiss();
                     KannadVideoFragment.this.recyclerView.setAdapter(new KannadaAdapter(KannadVideoFragment.this.videos, KannadVideoFragment.this.getContext()));
                 } catch (Exception ex) {

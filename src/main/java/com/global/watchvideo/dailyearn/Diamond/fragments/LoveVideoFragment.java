@@ -56,6 +56,7 @@ public class LoveVideoFragment extends Fragment {
                     // A null body throws here, skipping the dismiss and the adapter, and the catch
                     // shows the toast instead.
                     videos = response.body().getItems();
+                    if (videos.isEmpty()) throw new IllegalStateException("no videos");
                     progressDialog.dismiss();
                     recyclerView.setAdapter(new LoveAdapter(videos,getContext()));
                 }

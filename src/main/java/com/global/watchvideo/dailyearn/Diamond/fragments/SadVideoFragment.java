@@ -54,6 +54,7 @@ public class SadVideoFragment extends Fragment {
                     // A null body makes getItems throw; the catch turns that, and any adapter
                     // error, into the toast.
                     videos = response.body().getItems();
+                    if (videos.isEmpty()) throw new IllegalStateException("no videos");
                     progressDialog.dismiss();
                     // The adapter gets the same list just stored in videos.
                     recyclerView.setAdapter(new SadAdapter(videos,getContext()));

@@ -55,7 +55,8 @@ public class NewVideoS extends AppCompatActivity {
                     Log.e("Response", "" + String.valueOf(response.body()));
                     VideoResponse videoResponse = response.body();
                     videoList = videoResponse.getVideos();
-                    videoRecycler.setAdapter(new VideoAdapter(videoList, getApplicationContext()));
+                    if (videoList.isEmpty()) throw new IllegalStateException("no videos");
+                    videoRecycler.setAdapter(new VideoAdapter(videoList, NewVideoS.this));
                 } catch (Exception e) {
                     TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", Toast.LENGTH_SHORT, 3).show();
 
