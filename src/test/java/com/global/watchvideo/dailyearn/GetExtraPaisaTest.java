@@ -1,5 +1,7 @@
 package com.global.watchvideo.dailyearn;
 
+import static com.global.watchvideo.dailyearn.TestSupport.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +42,6 @@ public class GetExtraPaisaTest {
         GetExtraPaisa screen = Robolectric.buildActivity(GetExtraPaisa.class).setup().get();
         TestSupport.idle();
         return screen;
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.global.watchvideo.dailyearn;
 
+import static com.global.watchvideo.dailyearn.TestSupport.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,10 +76,6 @@ public class MainTest {
         click(R.id.DailyAttendance);
         assertEquals("You have already redeem today reward", text(ShadowDialog.getLatestDialog(), R.id.reward_text));
         assertEquals(150, main.preferences.getInt("reward_coins", 0));
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.global.watchvideo.dailyearn;
 
+import static com.global.watchvideo.dailyearn.TestSupport.text;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +44,6 @@ public class MyWalletCoinTest {
         s.findViewById(R.id.imgPay).performClick();
         TestSupport.idle();
         return s;
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.global.watchvideo.dailyearn;
 
+import static com.global.watchvideo.dailyearn.TestSupport.text;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +45,6 @@ public class RedeemCoinsTest {
         s.findViewById(card).performClick();
         TestSupport.idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test

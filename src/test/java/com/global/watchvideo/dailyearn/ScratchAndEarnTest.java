@@ -1,5 +1,7 @@
 package com.global.watchvideo.dailyearn;
 
+import static com.global.watchvideo.dailyearn.TestSupport.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +43,6 @@ public class ScratchAndEarnTest {
         ScratchAndEarn screen = Robolectric.buildActivity(ScratchAndEarn.class).setup().get();
         TestSupport.idle();
         return screen;
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.global.watchvideo.dailyearn;
 
-import android.os.Looper;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -16,5 +17,10 @@ public final class TestSupport {
     /** Runs what is due on the main looper (the ad stand-ins post their callbacks there). */
     public static void idle() {
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /** The text of a TextView in a dialog. */
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
