@@ -22,7 +22,6 @@ import com.startapp.android.publish.ads.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J23: each ad tier runs on the previous tier's failure; with no ad ready the screen opens at once. */
@@ -34,8 +33,7 @@ public class AdSlotsTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TestSupport.idle();
+        activity = TestSupport.launch(Activity.class);
         slot = new FrameLayout(activity);
         old = new View(activity);
         slot.addView(old);

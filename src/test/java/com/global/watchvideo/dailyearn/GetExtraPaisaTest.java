@@ -18,7 +18,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.GetExtraPaisa;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,15 +37,9 @@ public class GetExtraPaisaTest {
         prefs.putInt("reward_coins", 500);
     }
 
-    private GetExtraPaisa launch() {
-        GetExtraPaisa screen = Robolectric.buildActivity(GetExtraPaisa.class).setup().get();
-        TestSupport.idle();
-        return screen;
-    }
-
     @Test
     public void threeCardsRevealAndCreditTheirSum() {
-        GetExtraPaisa screen = launch();
+        GetExtraPaisa screen = TestSupport.launch(GetExtraPaisa.class);
         assertNull(ShadowDialog.getLatestDialog());
         int[] cards = {R.id.img_rotate, R.id.img_rotate4, R.id.img_rotate8};
         int[] texts = {R.id.txt_rotate, R.id.txt_rotate4, R.id.txt_rotate8};
@@ -77,7 +70,7 @@ public class GetExtraPaisaTest {
     @Test
     public void cooldownInsideThenOpenFromTheTwoHourEdge() throws Exception {
         prefs.putLong("get_extra_time", System.currentTimeMillis() - TWO_HOURS + 60_000);
-        launch();
+        TestSupport.launch(GetExtraPaisa.class);
         Dialog sorry = ShadowDialog.getLatestDialog();
         assertEquals("Sorry", text(sorry, R.id.dialog_title));
         assertEquals("Please try after", text(sorry, R.id.dialog_wait_message));
@@ -90,7 +83,7 @@ public class GetExtraPaisaTest {
         ShadowDialog.reset();
         prefs.putLong("get_extra_time", System.currentTimeMillis() - TWO_HOURS);
         Thread.sleep(2);
-        launch();
+        TestSupport.launch(GetExtraPaisa.class);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

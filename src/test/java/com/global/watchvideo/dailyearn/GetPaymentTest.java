@@ -12,7 +12,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.GetPayment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J12: the pager of 50 payment cards with their asset images, the transformer and the ad button. */
@@ -41,8 +40,7 @@ public class GetPaymentTest {
     @Test
     public void pagerShowsFiftyPaymentCards() throws Exception {
         TestSupport.setUp();
-        GetPayment screen = Robolectric.buildActivity(GetPayment.class).setup().get();
-        TestSupport.idle();
+        GetPayment screen = TestSupport.launch(GetPayment.class);
         pager = screen.findViewById(R.id.viewpager);
         assertEquals(50, pager.getAdapter().getCount());
         View first = page();

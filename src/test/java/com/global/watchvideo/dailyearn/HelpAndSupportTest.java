@@ -8,7 +8,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.HelpAndSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,8 +18,7 @@ public class HelpAndSupportTest {
     @Test
     public void showsStoredMobileNumber() {
         new AppConfig(RuntimeEnvironment.getApplication()).putString("mobile_name", "9876543210");
-        HelpAndSupport s = Robolectric.buildActivity(HelpAndSupport.class).setup().get();
-        TestSupport.idle();
+        HelpAndSupport s = TestSupport.launch(HelpAndSupport.class);
         assertEquals("9876543210", ((TextView) s.findViewById(R.id.number)).getText().toString());
     }
 }

@@ -32,8 +32,7 @@ public class MainTest {
     @Before
     public void start() {
         TestSupport.setUp();
-        main = Robolectric.buildActivity(Main.class).setup().get();
-        TestSupport.idle();
+        main = TestSupport.launch(Main.class);
     }
 
     private Intent click(int id) {

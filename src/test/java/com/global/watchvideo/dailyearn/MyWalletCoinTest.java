@@ -15,7 +15,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.MyWalletCoin;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,8 +38,7 @@ public class MyWalletCoinTest {
 
     private MyWalletCoin pay(int coins) {
         prefs.putInt("reward_coins", coins);
-        MyWalletCoin s = Robolectric.buildActivity(MyWalletCoin.class).setup().get();
-        TestSupport.idle();
+        MyWalletCoin s = TestSupport.launch(MyWalletCoin.class);
         s.findViewById(R.id.imgPay).performClick();
         TestSupport.idle();
         return s;

@@ -15,7 +15,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.RedeemCoins;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,8 +36,7 @@ public class RedeemCoinsTest {
         prefs = new AppConfig(RuntimeEnvironment.getApplication());
         prefs.putString("mobile_name", "9876543210");
         prefs.putInt("reward_coins", 52000);
-        s = Robolectric.buildActivity(RedeemCoins.class).setup().get();
-        TestSupport.idle();
+        s = TestSupport.launch(RedeemCoins.class);
     }
 
     private Dialog tap(int card) {

@@ -33,8 +33,7 @@ public class ReferfriendTest {
         String made = code(s);
         assertTrue(made.matches("[A-Z0-9]{6}"));
         prefs.putString("refer_code", "AB12CD");
-        s = Robolectric.buildActivity(Referfriend.class).setup().get();
-        TestSupport.idle();
+        s = TestSupport.launch(Referfriend.class);
         assertEquals("AB12CD", code(s));
 
         PackageInfo whatsapp = new PackageInfo();

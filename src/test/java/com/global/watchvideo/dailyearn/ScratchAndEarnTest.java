@@ -18,7 +18,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.ScratchAndEarn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,15 +38,9 @@ public class ScratchAndEarnTest {
         prefs.putInt("reward_coins", 500);
     }
 
-    private ScratchAndEarn launch() {
-        ScratchAndEarn screen = Robolectric.buildActivity(ScratchAndEarn.class).setup().get();
-        TestSupport.idle();
-        return screen;
-    }
-
     @Test
     public void scratchRevealsTransferWhichCreditsOnce() {
-        ScratchAndEarn screen = launch();
+        ScratchAndEarn screen = TestSupport.launch(ScratchAndEarn.class);
         assertNull(ShadowDialog.getLatestDialog());
         TextView card = screen.findViewById(R.id.scratch_card);
         int coins = Integer.parseInt(card.getText().toString().replace(" Coins", ""));
@@ -77,7 +70,7 @@ public class ScratchAndEarnTest {
     @Test
     public void cooldownInsideThenOpenFromTheTwoHourEdge() throws Exception {
         prefs.putLong("scratch_time", System.currentTimeMillis() - TWO_HOURS + 60_000);
-        ScratchAndEarn screen = launch();
+        ScratchAndEarn screen = TestSupport.launch(ScratchAndEarn.class);
         Dialog sorry = ShadowDialog.getLatestDialog();
         assertEquals("Sorry", text(sorry, R.id.dialog_title));
         assertEquals("Please try after", text(sorry, R.id.dialog_wait_message));
@@ -91,7 +84,7 @@ public class ScratchAndEarnTest {
         ShadowDialog.reset();
         prefs.putLong("scratch_time", System.currentTimeMillis() - TWO_HOURS);
         Thread.sleep(2);
-        launch();
+        TestSupport.launch(ScratchAndEarn.class);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -14,7 +14,6 @@ import com.startapp.android.publish.ads.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J6: the video menu's entries open their screens; its ad slots end at their last filled tier. */
@@ -23,8 +22,7 @@ public class SkimTest {
 
     @Test
     public void entriesOpenTheirScreens() {
-        Skim skim = Robolectric.buildActivity(Skim.class).setup().get();
-        TestSupport.idle();
+        Skim skim = TestSupport.launch(Skim.class);
         assertTrue(((ViewGroup) skim.findViewById(R.id.BannerAdContainer)).getChildAt(0) instanceof Banner);
         ViewGroup slot = skim.findViewById(R.id.NativeContainar);
         assertEquals(1, slot.getChildCount());

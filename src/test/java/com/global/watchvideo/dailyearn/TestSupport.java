@@ -1,8 +1,10 @@
 package com.global.watchvideo.dailyearn;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -17,6 +19,13 @@ public final class TestSupport {
     /** Runs what is due on the main looper (the ad stand-ins post their callbacks there). */
     public static void idle() {
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /** Starts a screen and runs what its start posted. */
+    public static <T extends Activity> T launch(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        idle();
+        return activity;
     }
 
     /** The text of a TextView in a dialog. */

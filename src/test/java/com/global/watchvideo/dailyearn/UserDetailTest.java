@@ -39,8 +39,7 @@ public class UserDetailTest {
         prefs.putString("mobile_name", "9876543210");
         prefs.putString("user_email", "asha@mail.in");
         prefs.putString("gender", "male");
-        screen = Robolectric.buildActivity(UserDetail.class).setup().get();
-        TestSupport.idle();
+        screen = TestSupport.launch(UserDetail.class);
     }
 
     private EditText field(int id) {

@@ -19,7 +19,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +42,7 @@ public class UserProfileTest {
         Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         prefs.putString("user_image", EarnActivity.encodeImage(red));
-        UserProfile s = Robolectric.buildActivity(UserProfile.class).setup().get();
-        TestSupport.idle();
+        UserProfile s = TestSupport.launch(UserProfile.class);
 
         assertEquals("Asha", text(s, R.id.user_name));
         assertEquals("9876543210", text(s, R.id.MobileNo));

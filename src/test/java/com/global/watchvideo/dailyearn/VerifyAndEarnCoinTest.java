@@ -16,7 +16,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.VerifyAndEarnCoin;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,8 +35,7 @@ public class VerifyAndEarnCoinTest {
     }
 
     private void launch() {
-        screen = Robolectric.buildActivity(VerifyAndEarnCoin.class).setup().get();
-        TestSupport.idle();
+        screen = TestSupport.launch(VerifyAndEarnCoin.class);
     }
 
     private String text(int id) {

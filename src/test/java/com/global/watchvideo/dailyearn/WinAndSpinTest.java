@@ -14,7 +14,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.WinAndSpin;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +37,7 @@ public class WinAndSpinTest {
     }
 
     private void launch() {
-        screen = Robolectric.buildActivity(WinAndSpin.class).setup().get();
-        TestSupport.idle();
+        screen = TestSupport.launch(WinAndSpin.class);
     }
 
     private String text(int id) {
