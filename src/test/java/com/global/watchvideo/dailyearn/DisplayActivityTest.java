@@ -73,7 +73,7 @@ public class DisplayActivityTest {
 
         @Implementation
         protected DownloadManager.Request setDestinationInExternalPublicDir(String type, String path) {
-            File dir = Environment.getExternalStoragePublicDirectory(type);
+            File dir = new File(Environment.getExternalStorageDirectory(), type);
             dir.mkdirs();
             setDestinationFromBase(dir, path);
             return self;
@@ -138,6 +138,7 @@ public class DisplayActivityTest {
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(DoneDownloads.id));
         assertEquals(VIDEO, request.getUri().toString());
         assertTrue(request.getDestination().getPath().contains("/Fullscreen Video/Clip One"));
+        assertTrue(request.getDestination().getPath().startsWith(Environment.getExternalStorageDirectory().getPath() + "/"));
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
         ViewGroup box = (ViewGroup) ((ViewGroup) hud.findViewById(android.R.id.content)).getChildAt(0);
