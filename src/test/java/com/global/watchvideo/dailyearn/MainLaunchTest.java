@@ -20,8 +20,7 @@ public class MainLaunchTest {
 
     @Test
     public void launcherIntentShowsStoredBalance() throws Exception {
-        TestSupport.setUp();
-        new AppConfig(RuntimeEnvironment.getApplication()).putInt("reward_coins", 120);
+        TestSupport.setUp().putInt("reward_coins", 120);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.global.watchvideo.dailyearn");
         Activity home = Robolectric.buildActivity(

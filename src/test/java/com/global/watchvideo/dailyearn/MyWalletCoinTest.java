@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +28,7 @@ public class MyWalletCoinTest {
 
     @Before
     public void start() {
-        TestSupport.setUp();
-        prefs = new AppConfig(RuntimeEnvironment.getApplication());
+        prefs = TestSupport.setUp();
         prefs.putString("user_name", "Asha");
         prefs.putString("mobile_name", "9876543210");
         prefs.putString("user_email", "asha@mail.in");

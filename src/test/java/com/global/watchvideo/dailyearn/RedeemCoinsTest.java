@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +31,7 @@ public class RedeemCoinsTest {
 
     @Before
     public void start() {
-        TestSupport.setUp();
-        prefs = new AppConfig(RuntimeEnvironment.getApplication());
+        prefs = TestSupport.setUp();
         prefs.putString("mobile_name", "9876543210");
         prefs.putInt("reward_coins", 52000);
         s = TestSupport.launch(RedeemCoins.class);

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 /** J18 edit profile, and the saved profile read back by PrefsReader on MyWalletCoin. */
@@ -33,8 +32,7 @@ public class UserDetailTest {
 
     @Before
     public void start() {
-        TestSupport.setUp();
-        prefs = new AppConfig(RuntimeEnvironment.getApplication());
+        prefs = TestSupport.setUp();
         prefs.putString("user_name", "Asha");
         prefs.putString("mobile_name", "9876543210");
         prefs.putString("user_email", "asha@mail.in");

@@ -20,7 +20,6 @@ import com.global.watchvideo.dailyearn.newEarn.Garv.UserProfile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17 profile. */
@@ -33,8 +32,7 @@ public class UserProfileTest {
 
     @Test
     public void showsProfileMakesCodeSharesCopiesAndOpensScreens() {
-        TestSupport.setUp();
-        AppConfig prefs = new AppConfig(RuntimeEnvironment.getApplication());
+        AppConfig prefs = TestSupport.setUp();
         prefs.putString("user_name", "Asha");
         prefs.putString("mobile_name", "9876543210");
         prefs.putString("user_email", "asha@mail.in");

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +28,7 @@ public class VerifyAndEarnCoinTest {
 
     @Before
     public void setUp() {
-        TestSupport.setUp();
-        prefs = new AppConfig(RuntimeEnvironment.getApplication());
+        prefs = TestSupport.setUp();
         prefs.putInt("reward_coins", 500);
     }
 

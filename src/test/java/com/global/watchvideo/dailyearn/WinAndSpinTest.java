@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +30,7 @@ public class WinAndSpinTest {
 
     @Before
     public void setUp() {
-        TestSupport.setUp();
-        prefs = new AppConfig(RuntimeEnvironment.getApplication());
+        prefs = TestSupport.setUp();
         prefs.putInt("reward_coins", 40);
     }
 
