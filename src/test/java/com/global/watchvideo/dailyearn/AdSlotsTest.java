@@ -68,7 +68,7 @@ public class AdSlotsTest {
     public void noAdReadyOpensAtOnce() {
         InterstitialManager manager = new InterstitialManager(activity);
         TestSupport.idle();
-        boolean[][] cases = {{true, false}, {true, true}, {false, false}};
+        boolean[][] cases = {{true, false}, {true, true}, {false, true}, {false, false}};
         for (boolean[] c : cases) {
             Intent next = new Intent("next" + c[0] + c[1]);
             manager.showAdThenLaunch(activity, next, c[0], c[1]);

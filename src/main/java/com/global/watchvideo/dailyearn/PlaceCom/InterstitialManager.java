@@ -28,10 +28,7 @@ public class InterstitialManager {
     AdRequest adRequest;
     com.google.android.gms.ads.InterstitialAd admobInterstitialMain,admobInterstitialBackup;
     AdGate connectionChecker;
-    /**
-     * static: each new InterstitialManager replaces the StartApp ad shared by all instances.
-     */
-    private static StartAppAd startAppInterstitial;
+    private StartAppAd startAppInterstitial;
 
 
 
@@ -194,7 +191,7 @@ public class InterstitialManager {
                     context.startActivity(goTo);
 
                 }
-            } else if (!rewardEligible && !interstitialAllowed) {
+            } else {
                 context.startActivity(goTo);
 
             }
@@ -284,7 +281,8 @@ public class InterstitialManager {
 
 
     /**
-     * adHidden starts nextIntent, so navigation waits until the StartApp ad is closed.
+     * adHidden starts nextIntent, so navigation waits until the StartApp ad is closed; an ad that
+     * is not displayed starts it at once.
      */
     private void showStartAppInterstitial() {
         startAppInterstitial.showAd(new AdDisplayListener() {
@@ -313,6 +311,9 @@ public class InterstitialManager {
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                if(!intentHandled){
+                    context.startActivity(nextIntent);
+                }
 
             }
         });
