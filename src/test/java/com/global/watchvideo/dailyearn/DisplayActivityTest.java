@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -44,13 +45,16 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class DisplayActivityTest {
     private static final String VIDEO = "http://v/1.mp4";
+    private ActivityController<DisplayActivity> controller;
     private DisplayActivity a;
     private SharedPreferences prefs;
 
-    /** Downloads are done at once: a device's cursor answers 100 of 400 bytes, successful. */
+    /** Downloads end at once: a device's cursor answers 100 of 400 bytes, in the status given. */
     @Implements(DownloadManager.class)
     public static class DoneDownloads extends ShadowDownloadManager {
         static long id;
+        static int status;
+        static volatile int queries;
 
         @Implementation
         protected long enqueue(DownloadManager.Request request) {
@@ -59,9 +63,10 @@ public class DisplayActivityTest {
 
         @Implementation
         protected Cursor query(DownloadManager.Query query) {
+            queries++;
             MatrixCursor c = new MatrixCursor(new String[]{DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
                     DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_STATUS});
-            c.addRow(new Object[]{100, 400, DownloadManager.STATUS_SUCCESSFUL});
+            c.addRow(new Object[]{100, 400, status});
             return c;
         }
     }
@@ -83,10 +88,13 @@ public class DisplayActivityTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
+        DoneDownloads.status = DownloadManager.STATUS_SUCCESSFUL;
+        DoneDownloads.queries = 0;
         AdConfig.videoFolderName = VIDEO;
         AdConfig.cacheName = "Clip One";
         AdConfig.downloadUrl = "/none.png";
-        a = Robolectric.buildActivity(DisplayActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DisplayActivity.class).setup();
+        a = controller.get();
         prefs = PreferenceManager.getDefaultSharedPreferences(a);
     }
 
@@ -156,5 +164,30 @@ public class DisplayActivityTest {
         assertEquals(0, coins());
         advance(21);
         assertEquals(20, coins());
+    }
+
+    @Test
+    @Config(shadows = {DoneDownloads.class, LegacyStorageRequest.class})
+    public void failedDownloadStopsPollingAndIsNotReportedSaved() throws Exception {
+        DoneDownloads.status = DownloadManager.STATUS_FAILED;
+        shadowOf(a).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.findViewById(R.id.Save).performClick();
+        Dialog hud = ShadowDialog.getLatestDialog();
+        Thread.sleep(300);
+        int polled = DoneDownloads.queries;
+        Thread.sleep(300);
+        assertEquals(polled, DoneDownloads.queries);
+        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, DoneDownloads.id));
+        TestSupport.idle();
+        assertFalse(hud.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingThePlayerStopsListeningForDownloads() {
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertEquals(1, shadowOf(a.getApplication()).getReceiversForIntent(done).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(a.getApplication()).getReceiversForIntent(done).size());
     }
 }

@@ -71,10 +71,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
     DownloadManager downloadManager;
     File downloadedFile;
     InterstitialAd facebookInterstitial;
-    /**
-     * Static, so the AdMob interstitial is shared across instances of this activity.
-     */
-    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     Boolean enabled = true;
     Boolean disabled = false;
     AppConfig prefs;
@@ -212,13 +209,19 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
 
         if (view.getId() == R.id.Save) {
 
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                startDownload(videoUri);
+                savedDownloadId = startDownload(videoUri);
 
             } else {
                 String writePerm = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -240,7 +243,18 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            // Other downloads on the device complete through the same broadcast.
+            if (downloadId != savedDownloadId) {
+                return;
+            }
             progressHud.c();
+            // A failed or cancelled download is not reported as saved.
+            Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+            boolean saved = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+            cursor.close();
+            if (!saved) {
+                return;
+            }
             // Set before the ad is shown, so closing that ad adds no coins.
             rewardState = REWARD_WAIT;
             // Ad fallback order: a loaded Facebook interstitial, else a loaded AdMob one, else a
@@ -268,6 +282,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
     private static final int REWARD_TIMER_FINISHED = 3;
     int rewardState = REWARD_NOT_GIVEN;
     int tickCount = 0;
+    long savedDownloadId = -1;
 
 
     @SuppressLint("WrongConstant")
@@ -305,7 +320,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         // An array, because the anonymous Runnable can only capture effectively final locals; the
         // loop runs until this element is cleared.
         final Integer[] running = {1};
-        // Polls the download and shows its progress until it succeeds
+        // Polls the download and shows its progress until it succeeds, fails or is removed
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -313,10 +328,15 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(query);
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        // Removed, e.g. cancelled from its notification.
+                        cursor.close();
+                        break;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         // The loop still finishes this pass, so the last progress text is posted
                         // before it stops.
                         running[0] = null;
