@@ -12,6 +12,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.global.watchvideo.dailyearn.Diamond.BottomNavigationBehavior;
@@ -111,6 +112,10 @@ public class VideoFeedTest {
             assertEquals("/" + files[i], server.takeRequest().getPath());
             assertEquals(titles[i], ((TextView) a.findViewById(R.id.catName)).getText());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            rv.getAdapter().notifyDataSetChanged();
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             assertEquals("Two", ((TextView) rv.getChildAt(1).findViewById(R.id.kplay)).getText());
         }
         RecyclerView rv = a.findViewById(R.id.KannadR);
@@ -138,13 +143,24 @@ public class VideoFeedTest {
             grid(a, R.id.loveR);
             assertEquals(body, "NETWORK FAIL", ShadowToast.getTextOfLatestToast());
         }
-        ShadowToast.reset();
-        server.enqueue(new MockResponse().setBody("{}"));
-        Robolectric.buildActivity(VideoWatch.class).setup();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        TestSupport.idle();
-        assertEquals("NETWORK FAIL", ShadowToast.getTextOfLatestToast());
-        assertTrue(loading.isShowing());
+    }
+
+    @Test
+    public void categoryFailuresCloseTheLoadingDialog() throws Exception {
+        int[] tabs = {R.id.navigation_shop, R.id.navigation_profile, R.id.navigation_cart, R.id.navigation_gifts};
+        VideoWatch a = null;
+        for (int i = 0; i < 8; i++) {
+            // An empty answer on each tab, then no server at all.
+            if (i < 4) server.enqueue(new MockResponse().setBody("{}"));
+            if (i == 4) server.shutdown();
+            ShadowToast.reset();
+            if (i == 0) a = Robolectric.buildActivity(VideoWatch.class).setup().get();
+            else a.findViewById(tabs[i % 4]).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            TestSupport.idle();
+            assertEquals("NETWORK FAIL", ShadowToast.getTextOfLatestToast());
+            assertFalse(loading.isShowing());
+        }
     }
 }

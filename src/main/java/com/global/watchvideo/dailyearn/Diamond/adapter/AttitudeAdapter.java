@@ -88,6 +88,9 @@ public class AttitudeAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     adManager.showAdThenLaunch(context, new Intent(context, DisplayActivity.class), true, false);
 
                     // These fields are assigned after showAdThenLaunch returns, so code that runs
@@ -132,9 +135,13 @@ public class AttitudeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The position must lie within items, or items.get throws IndexOutOfBoundsException.
+     * A holder with no adapter position (after a data change) is left as it is; any other
+     * position must lie within items, or items.get throws IndexOutOfBoundsException.
      */
     public void bindView(AttitudeViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         holder.progressBar.a();
 
         Glide.with(context)

@@ -37,8 +37,7 @@ public class AtitudeVideoFragment extends Fragment {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
-        // The user waits on this dialog until the response is bound; it is dismissed only after
-        // getItems returns.
+        // The user waits on this dialog until the response is bound or the request fails.
         progressDialog.setCancelable(false);
         progressDialog.show();
         recyclerView = root.findViewById(R.id.KannadR);
@@ -60,6 +59,7 @@ public class AtitudeVideoFragment extends Fragment {
 
                 catch (Exception ex)
                 {
+                    progressDialog.dismiss();
                     TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
 
                 }
@@ -68,7 +68,8 @@ public class AtitudeVideoFragment extends Fragment {
             @SuppressLint("LongLogTag")
             @Override
             public void onFailure(Call<AttitudeResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
 
             }
         });

@@ -36,7 +36,7 @@ public class KannadVideoFragment extends Fragment {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
-        // Kept on screen until the list is bound; only the try block dismisses it.
+        // Kept on screen until the list is bound or the request fails.
         progressDialog.setCancelable(false);
         progressDialog.show();
         this.recyclerView = root.findViewById(R.id.KannadR);
@@ -54,6 +54,7 @@ public class KannadVideoFragment extends Fragment {
                     progressDialog.dismiss();
                     KannadVideoFragment.this.recyclerView.setAdapter(new KannadaAdapter(KannadVideoFragment.this.videos, KannadVideoFragment.this.getContext()));
                 } catch (Exception ex) {
+                    progressDialog.dismiss();
                     TastyToast.makeText(KannadVideoFragment.this.getContext(), "NETWORK FAIL", 0, 3).show();
                 }
             }
@@ -61,6 +62,8 @@ public class KannadVideoFragment extends Fragment {
             @Override
             @SuppressLint({"LongLogTag"})
             public void onFailure(Call<KannadaResponse> apiCall, Throwable th) {
+                progressDialog.dismiss();
+                TastyToast.makeText(KannadVideoFragment.this.getContext(), "NETWORK FAIL", 0, 3).show();
             }
         });
         return root;

@@ -39,7 +39,7 @@ public class LoveVideoFragment extends Fragment {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
-        // Blocks back and outside taps until onResponse dismisses it on success.
+        // Blocks back and outside taps until the list is bound or the request fails.
         progressDialog.setCancelable(false);
         progressDialog.show();
         recyclerView = root.findViewById(R.id.KannadR);
@@ -53,8 +53,8 @@ public class LoveVideoFragment extends Fragment {
                     // String concatenation turns a null body into "null", so this log line can't
                     // throw; the next line can.
                     Log.e("Response", "" + response.body());
-                    // A null body throws here, skipping the dismiss and the adapter, and the catch
-                    // shows the toast instead.
+                    // A null body throws here, skipping the adapter, and the catch closes the
+                    // dialog and shows the toast instead.
                     videos = response.body().getItems();
                     if (videos.isEmpty()) throw new IllegalStateException("no videos");
                     progressDialog.dismiss();
@@ -63,6 +63,7 @@ public class LoveVideoFragment extends Fragment {
 
                 catch (Exception ex)
                 {
+                    progressDialog.dismiss();
                     TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
                 }
             }
@@ -70,7 +71,8 @@ public class LoveVideoFragment extends Fragment {
             @SuppressLint("LongLogTag")
             @Override
             public void onFailure(Call<LoveResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
 
             }
         });

@@ -37,8 +37,8 @@ public class SadVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.fragment_kannad_video, viewGroup, false);
-        // Non-cancelable so the grid can't be touched before the list arrives; only the success
-        // path of onResponse dismisses it.
+        // Non-cancelable so the grid can't be touched before the list arrives or the request
+        // fails.
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("LOADING Data... ");
         progressDialog.setCancelable(false);
@@ -62,6 +62,7 @@ public class SadVideoFragment extends Fragment {
 
                 catch (Exception ex)
                 {
+                    progressDialog.dismiss();
                     Toast.makeText(getContext(), "NETWORK FAIL", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -69,7 +70,8 @@ public class SadVideoFragment extends Fragment {
             @SuppressLint("LongLogTag")
             @Override
             public void onFailure(Call<SadResponse> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getContext(), "NETWORK FAIL", Toast.LENGTH_SHORT).show();
 
             }
         });
