@@ -52,6 +52,11 @@ public class GetPaymentTest {
         for (int i = 0; i < pager.getChildCount(); i++)
             assertEquals(pager.getChildAt(i) == first ? 1f : 0.5f, pager.getChildAt(i).getAlpha(), 0f);
 
+        pager.setCurrentItem(10, false);
+        TestSupport.idle();
+        assertEquals("Kiro Fannet", text(page(), R.id.user_name));
+        assertEquals("175 ₹", text(page(), R.id.amount));
+
         for (int p = 1; p < 50; p++) {
             pager.setCurrentItem(p, false);
             TestSupport.idle();

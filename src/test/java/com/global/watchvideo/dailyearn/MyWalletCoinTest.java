@@ -54,12 +54,24 @@ public class MyWalletCoinTest {
         assertEquals("asha@mail.in", text(form, R.id.email_id));
         assertEquals("45 ₹", text(form, R.id.amount));
         form.findViewById(R.id.get_payment).performClick();
+        assertFalse(form.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.reward_text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Congretulations", text(done, R.id.dialog_title));
         assertEquals("You are going to receive 45₹ in 2 business days", text(done, R.id.reward_text));
+    }
+
+    @Test
+    public void leavingDuringTheWaitShowsNoSuccessDialog() {
+        MyWalletCoin s = pay(45999);
+        ShadowDialog.getLatestDialog().findViewById(R.id.get_payment).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        s.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(s.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.reward_text));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ public class RedeemCoinsTest {
         Dialog form = ShadowDialog.getLatestDialog();
         assertEquals("9876543210", text(form, R.id.contact_number));
         form.findViewById(R.id.get_payment).performClick();
+        assertFalse(form.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("You are going to receive 700₹ in 9-10 Working days", text(done, R.id.reward_text));
@@ -72,7 +74,9 @@ public class RedeemCoinsTest {
 
         tap(R.id.card_view1).findViewById(R.id.get_payment).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ShadowDialog.getLatestDialog().cancel();
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(done.isShowing());
         assertEquals(52000, prefs.getInt("reward_coins", 0));
 
         prefs.putInt("reward_coins", 50000);

@@ -75,10 +75,16 @@ public class VerifyAndEarnCoinTest {
     }
 
     @Test
-    public void sameDayReopenShowsDoneDialogWhichNeedsInternet() {
+    public void sameDayReopenKeepsCountThenDoneDialogNeedsInternet() {
+        launch();
+        submit(text(R.id.captcha_text));
+        submit(text(R.id.captcha_text));
         launch();
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("3", text(R.id.total_captcha_left));
+        for (int i = 0; i < 3; i++) submit(text(R.id.captcha_text));
         launch();
+        assertEquals("0", text(R.id.total_captcha_left));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Sorry", ((TextView) done.findViewById(R.id.dialog_title)).getText().toString());
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE))

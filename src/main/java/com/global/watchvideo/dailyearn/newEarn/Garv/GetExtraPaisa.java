@@ -64,6 +64,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
      */
     StartAppAd startAppAd = new StartAppAd(this);
     long remainingMillis;
+    CountDownTimer countdown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -180,8 +181,8 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View arg0) {
-        // Every tap on any card raises the count, and a repeat tap on an already opened card
-        // counts too. Only the first three taps reveal a reward.
+        // Every tap on a closed card raises the count; an opened card no longer listens (see
+        // flipCard). Only the first three taps reveal a reward.
         clickCount++;
         // Caps each round at three reveals. Taps after the third are counted but do nothing.
         if (clickCount < 4) {
@@ -277,6 +278,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
             }
         });
         anim.start();
+        card.setOnClickListener(null);
 
         // clickCount was already raised in onClick. Since onClick stops at three, the else branch
         // runs only on the third reveal, which closes the round.
@@ -357,7 +359,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
      * seconds.
      */
     public void startCountdown(long maxSeconds, long interval) {
-        new CountDownTimer(maxSeconds, interval) {
+        countdown = new CountDownTimer(maxSeconds, interval) {
             public void onTick(long millisUntilFinished) {
                 // Example: 5,400,000 ms gives 5400 s, shown as "1:30:0". The fields are not zero
                 // padded.
@@ -547,6 +549,14 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
     private void onAdClosed() {
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -200,7 +200,7 @@ public class GetPayment extends AppCompatActivity {
             @Override
             public Fragment getItem(int position) {
 
-                PaymentItem paymentItem = paymentItems.get(position % 10);
+                PaymentItem paymentItem = paymentItems.get(position);
                 paymentItem.setUserImage(userImages[position % userImages.length]);
                 paymentItem.setUserName(userNames[position % userNames.length]);
                 paymentItem.setAmount(amounts[position % amounts.length]);

@@ -173,16 +173,21 @@ public class MyWalletCoin extends AppCompatActivity {
                 public void onClick(View view) {
 
                     // Only the contact number is checked. The other form fields are not read in
-                    // this handler.
+                    // this handler. The form closes once the payment goes on.
                     if(!contactInput.getText().toString().equals("") && !contactInput.getText().toString().equals(null)){
+                        dialog.dismiss();
                         final ProgressDialog progressDialog = new ProgressDialog(MyWalletCoin.this);
                         progressDialog.setMessage("Please Wait");
                         progressDialog.show();
                         // The success dialog appears after a fixed 3000 ms delay, posted on the
-                        // Handler of the thread that handles the click.
+                        // Handler of the thread that handles the click, unless the screen is
+                        // finishing by then.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 progressDialog.dismiss();
                                 showSuccessDialog();
                             }

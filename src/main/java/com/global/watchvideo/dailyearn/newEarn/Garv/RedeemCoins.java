@@ -166,19 +166,23 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
 
                     }
                     else{
-                        // This local ProgressDialog hides the field of the same name. The Runnable
-                        // dismisses only the progress dialog. The payment dialog underneath stays
-                        // open until showSuccessDialog reassigns the field.
+                        // The payment dialog closes here so it cannot be submitted again. The local
+                        // ProgressDialog below hides the field of the same name.
+                        RedeemCoins.this.dialog.dismiss();
                         final ProgressDialog dialog = new ProgressDialog(RedeemCoins.this);
                         dialog.setMessage("Please Wait");
                         dialog.show();
 
                         // Bound to the main thread. After a fixed 3000 ms the success dialog
-                        // follows, with no other input checked beyond the contact number.
+                        // follows, with no other input checked beyond the contact number, unless
+                        // the screen is finishing by then.
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 dialog.dismiss();
                                 showSuccessDialog(useAlt);
                             }
@@ -228,8 +232,8 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
     }
 
     /**
-     * The only place coins are deducted, and only when its button is tapped. Closing by tapping
-     * outside leaves the balance unchanged.
+     * The only place coins are deducted, and only when its button is tapped. Neither back nor a tap
+     * outside closes it, so the button is the only way out.
      */
     private void showSuccessDialog(final Boolean useAlt)
     {
@@ -257,7 +261,7 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
                 dialog.dismiss();
             }
         });
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 

@@ -51,6 +51,7 @@ public class ScratchAndEarn extends EarnActivity {
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     StartAppAd startAppAd= new StartAppAd(this);
     Dialog dialog;
+    CountDownTimer countdown;
     long remainingMillis;
     AppConfig prefs;
     AdGate adGate;
@@ -162,7 +163,7 @@ public class ScratchAndEarn extends EarnActivity {
      * 5025 s and "1:23:45"; the finish text uses a padded form instead.
      */
     public void startCountdown(long millisInFuture, long countDownInterval) {
-        new CountDownTimer(millisInFuture, countDownInterval) {
+        countdown = new CountDownTimer(millisInFuture, countDownInterval) {
             public void onTick(long millisUntilFinished) {
                 long secs = millisUntilFinished / 1000;
                 int hours = (int) (secs / 3600);
@@ -335,9 +336,19 @@ public class ScratchAndEarn extends EarnActivity {
                           }
         );
     }
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void grantReward()  {
-        // A second call in the same session shows the cooldown dialog instead of crediting again.
+        // A second call in the same session shows the cooldown dialog instead of crediting again;
+        // saveDate fills remainingMillis for its countdown.
         if(rewarded){
+            saveDate("scratch_time");
             showCooldownDialog();
             Toast.makeText(ScratchAndEarn.this, "You are already got the gift ", Toast.LENGTH_SHORT).show();
         }else

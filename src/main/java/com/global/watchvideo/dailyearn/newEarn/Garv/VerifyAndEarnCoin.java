@@ -79,13 +79,10 @@ public class VerifyAndEarnCoin extends EarnActivity {
         FrameLayout nativeContainer = findViewById(R.id.NativeContainar);
         new AdLoader2(this,nativeContainer);
 
-        //Check Captcha
-        if (verifyDate("captcha_date")) {
-            showCongratsDialog();
+        //reset daily limit on the first open of a day; later opens that day keep what is left
+        if (!verifyDate("captcha_date")) {
+            userPrefs.putInt("captcha_limit", 5);
         }
-
-        //reset daily limit
-        userPrefs.putInt("captcha_limit", 5);
 
         captchaLeft = Integer.parseInt(String.valueOf(userPrefs.getInt("captcha_limit", 0)));
 
@@ -122,6 +119,7 @@ public class VerifyAndEarnCoin extends EarnActivity {
                     captchaInput.setText("");
                     if (captchaLeft > 0) {
                         captchaLeft--;
+                        userPrefs.putInt("captcha_limit", captchaLeft);
 
                         //Set left captcha count
                         captchaLeftText.setText(String.valueOf(captchaLeft));
