@@ -91,6 +91,13 @@ public class VideoFeedTest {
     }
 
     @Test
+    public void newVideosRequestFailureShowsNetworkFail() throws Exception {
+        server.shutdown();
+        grid(Robolectric.buildActivity(NewVideoS.class).setup().get(), R.id.loveR);
+        assertEquals("NETWORK FAIL", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void categoriesLoadTheirOwnFiles() throws Exception {
         VideoWatch a = Robolectric.buildActivity(VideoWatch.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

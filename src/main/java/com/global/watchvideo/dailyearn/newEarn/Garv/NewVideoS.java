@@ -66,7 +66,7 @@ public class NewVideoS extends AppCompatActivity {
             @SuppressLint("LongLogTag")
             @Override
             public void onFailure(Call<VideoResponse> call, Throwable t) {
-
+                TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", Toast.LENGTH_SHORT, 3).show();
             }
         });
         AdLoader.showNativeBannerAd(this, (RelativeLayout) findViewById(R.id.NativeBannerAdContainer));
