@@ -63,6 +63,7 @@ public class Main extends EarnActivity {
     InterstitialManager navigator;
     AppConfig coinPrefs;
     AdGate adGate;
+    MediaPlayer clickSound;
 
     @Override
     public void onResume() {
@@ -92,7 +93,7 @@ public class Main extends EarnActivity {
         AdLoader.showBannerAd(this,(RelativeLayout)findViewById(R.id.BannerAdContainer));
         AdLoader.showNativeBannerAd(this,(RelativeLayout)findViewById(R.id.NativeBannerAdContainer));
         // One player is shared by every click listener. Some buttons never play it.
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.click);
+        clickSound = MediaPlayer.create(this, R.raw.click);
         coinPrefs = new AppConfig(this);
         totalCoinText = (TextView) findViewById(R.id.total_coin);
         inflateContainer = (FrameLayout) findViewById(R.id.inflate_view);
@@ -446,6 +447,12 @@ public class Main extends EarnActivity {
     @Override
     public void onBackPressed() {
         showExitDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        clickSound.release();
+        super.onDestroy();
     }
 
     private void showExitDialog() {

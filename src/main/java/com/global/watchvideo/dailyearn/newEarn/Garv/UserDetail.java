@@ -48,7 +48,7 @@ public class UserDetail extends EarnActivity {
     RadioGroup genderGroup;
     ImageView backButton,saveButton;
     InterstitialAd fbInterstitial;
-    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     StartAppAd startAppAd= new StartAppAd(this);
     AdGate adGate;
 

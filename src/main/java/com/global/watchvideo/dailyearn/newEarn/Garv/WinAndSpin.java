@@ -49,11 +49,12 @@ public class WinAndSpin extends EarnActivity {
     TextView spinQuotaText, coinText;
     Dialog dialog;
     InterstitialAd facebookInterstitial;
-    private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     PrefsReader earnTracker;
     AppConfig prefs;
     StartAppAd startAppAd = new StartAppAd(this);
     AdGate adGate;
+    MediaPlayer clickSound;
 
     List<rubikstudio.library.a.a_2> rewardItems = new ArrayList<>();
 
@@ -63,9 +64,8 @@ public class WinAndSpin extends EarnActivity {
         setContentView(R.layout.activity_spin_and_win);
         earnTracker = new PrefsReader(this);
 
-        // This is final so the click listeners below can capture it. One player is reused for
-        // every tap.
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.click);
+        // One player is reused for every tap and released in onDestroy.
+        clickSound = MediaPlayer.create(this, R.raw.click);
 
         FacebookSdk.a(AdConfig.fbRewardId);
         FacebookSdk.a(getApplicationContext());
@@ -338,6 +338,12 @@ public class WinAndSpin extends EarnActivity {
             loadFacebookAd();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        clickSound.release();
+        super.onDestroy();
     }
 
     public void loadAdMobAd() {
