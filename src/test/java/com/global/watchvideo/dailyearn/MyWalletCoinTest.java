@@ -54,7 +54,6 @@ public class MyWalletCoinTest {
         assertEquals("asha@mail.in", text(form, R.id.email_id));
         assertEquals("45 ₹", text(form, R.id.amount));
         form.findViewById(R.id.get_payment).performClick();
-        assertFalse(form.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.reward_text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

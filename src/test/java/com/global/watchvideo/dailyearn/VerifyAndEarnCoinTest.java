@@ -75,16 +75,12 @@ public class VerifyAndEarnCoinTest {
     }
 
     @Test
-    public void sameDayReopenKeepsCountThenDoneDialogNeedsInternet() {
-        launch();
-        submit(text(R.id.captcha_text));
-        submit(text(R.id.captcha_text));
+    public void sameDayReopenShowsDoneDialogWhichNeedsInternet() {
         launch();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("3", text(R.id.total_captcha_left));
-        for (int i = 0; i < 3; i++) submit(text(R.id.captcha_text));
+        submit(text(R.id.captcha_text));
+        submit(text(R.id.captcha_text));
         launch();
-        assertEquals("0", text(R.id.total_captcha_left));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Sorry", ((TextView) done.findViewById(R.id.dialog_title)).getText().toString());
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -93,5 +89,7 @@ public class VerifyAndEarnCoinTest {
         assertEquals("Please Connect Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(done.isShowing());
         assertEquals(500, prefs.getInt("reward_coins", 0));
+        done.cancel();
+        assertEquals("3", text(R.id.total_captcha_left));
     }
 }

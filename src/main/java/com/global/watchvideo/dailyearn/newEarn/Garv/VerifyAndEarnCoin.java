@@ -79,14 +79,17 @@ public class VerifyAndEarnCoin extends EarnActivity {
         FrameLayout nativeContainer = findViewById(R.id.NativeContainar);
         new AdLoader2(this,nativeContainer);
 
-        //reset daily limit on the first open of a day; later opens that day keep what is left
-        if (!verifyDate("captcha_date")) {
+        //Check Captcha
+        if (verifyDate("captcha_date")) {
+            showCongratsDialog();
+        } else {
+            //reset daily limit on the first open of a day; later opens that day keep what is left
             userPrefs.putInt("captcha_limit", 5);
         }
 
         captchaLeft = Integer.parseInt(String.valueOf(userPrefs.getInt("captcha_limit", 0)));
 
-        if (captchaLeft <= 0) {
+        if (captchaLeft <= 0 && rewardDialog == null) {
             showCongratsDialog();
         }
 
