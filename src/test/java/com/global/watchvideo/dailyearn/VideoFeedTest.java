@@ -76,6 +76,14 @@ public class VideoFeedTest {
         return rv;
     }
 
+    /** The list is told its data changed and lays out again, rebinding its rows. */
+    private static void refresh(RecyclerView rv) {
+        rv.getAdapter().notifyDataSetChanged();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+    }
+
     @Test
     public void newVideosGridOpensPlayer() throws Exception {
         server.enqueue(new MockResponse().setBody(FEED));
@@ -84,6 +92,7 @@ public class VideoFeedTest {
         assertEquals("/Hindi%20Video/Hindi%20All%20Video.json", server.takeRequest().getPath());
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(2, rv.getAdapter().getItemCount());
+        refresh(rv);
         rv.getChildAt(1).performClick();
         Intent next = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals(DisplayActivity.class.getName(), next.getComponent().getClassName());
@@ -119,10 +128,7 @@ public class VideoFeedTest {
             assertEquals("/" + files[i], server.takeRequest().getPath());
             assertEquals(titles[i], ((TextView) a.findViewById(R.id.catName)).getText());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            rv.getAdapter().notifyDataSetChanged();
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            refresh(rv);
             assertEquals("Two", ((TextView) rv.getChildAt(1).findViewById(R.id.kplay)).getText());
         }
         RecyclerView rv = a.findViewById(R.id.KannadR);

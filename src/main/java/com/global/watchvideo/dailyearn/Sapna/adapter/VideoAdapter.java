@@ -37,7 +37,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
     /**
      * These three overrides each rebind the holder, so Glide reloads the thumbnail beyond the
-     * normal bind calls.
+     * normal bind calls. A holder with no adapter position (after a data change) is left as it is.
      */
     @Override
     public void onViewAttachedToWindow(VideoHolder holder) {
@@ -64,6 +64,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
     @Override
     public void onBindViewHolder(final VideoHolder holder, @SuppressLint("RecyclerView") final int i) {
+        if (i == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The spinner is started and hidden within the same call. Glide loads asynchronously, so
         // the spinner is gone before the image arrives.
         holder.progressView.a();
@@ -92,6 +95,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Shared statics are overwritten on every tap. videoFolderName gets the item's
                     // video value and downloadUrl gets its image value.
                     AdConfig.videoFolderName = videoList.get(getAdapterPosition()).getVideo();
