@@ -1,17 +1,17 @@
-// Stand-in for Google Mobile Ads' AdListener: a() closed, b() left the app, c() loaded, d() opened.
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    public void c() {
+    public void onAdLoaded() {
     }
 
-    public void d() {
+    public void onAdOpened() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: never fills; a() is-loaded, b() show.
+// Stand-in for Google Mobile Ads' InterstitialAd: never fills.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -25,10 +25,10 @@ public class InterstitialAd {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

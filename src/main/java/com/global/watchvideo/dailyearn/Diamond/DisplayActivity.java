@@ -261,8 +261,8 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
             // StartApp ad.
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
-            } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                adMobInterstitial.b();
+            } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             } else {
                 showStartAppAd();
             }
@@ -291,8 +291,8 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         rewardState = REWARD_DOWNLOADED;
         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
-        } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else {
             showStartAppAd();
         }
@@ -422,8 +422,8 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
                 rewardState = REWARD_TIMER_FINISHED;
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
-                } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                    adMobInterstitial.b();
+                } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else {
                     showStartAppAd();
                 }
@@ -485,12 +485,12 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build();
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Closing the AdMob ad goes through the same reward check.
                 rewardCoins();
             }
@@ -502,19 +502,19 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         adMobInterstitial.loadAd(adRequest);

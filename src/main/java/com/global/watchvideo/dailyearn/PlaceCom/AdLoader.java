@@ -50,16 +50,16 @@ public class AdLoader {
                         // Built only after Facebook reports an error, so no Google request is sent
                         // when Facebook fills the slot.
                         admobView = new com.google.android.gms.ads.AdView(context);
-                        admobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+                        admobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                         admobView.setAdUnitId(AdConfig.admobBannerId);
                         AdRequest adRequest = new AdRequest.Builder()
-                                .b(AdConfig.testDeviceId)
+                                .addTestDevice(AdConfig.testDeviceId)
                                 .build();
                         admobView.loadAd(adRequest);
                         admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
                                 try {
                                     // Cleared first so a view from an earlier call is replaced,
                                     // not stacked.
@@ -142,16 +142,16 @@ public class AdLoader {
                         //load admob (small native) if facebook fails
                         com.google.android.gms.ads.AdView admobView;
                         admobView = new com.google.android.gms.ads.AdView(context);
-                        admobView.setAdSize(com.google.android.gms.ads.AdSize.c);
+                        admobView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
                         admobView.setAdUnitId(AdConfig.admobNativeId);
                         AdRequest adRequest = new AdRequest.Builder()
-                                .b(AdConfig.testDeviceId)
+                                .addTestDevice(AdConfig.testDeviceId)
                                 .build();
                         admobView.loadAd(adRequest);
                         admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
 
                                 try {
                                     container.removeAllViews();

@@ -80,11 +80,11 @@ public class AdLoader2 {
     public static void loadAdMobBanner(final Context context, final ViewGroup viewGroup) {
         final AdView adView = new AdView(context);
         adView.setAdUnitId(AdConfig.admobNativeId);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         // Removes whatever the container held, including any earlier ad view.
         viewGroup.removeAllViews();
         viewGroup.addView(adView);
-        adView.loadAd(new AdRequest.Builder().b(AdConfig.testDeviceId).build());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build());
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
@@ -94,22 +94,22 @@ public class AdLoader2 {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
 
             }
         });

@@ -39,7 +39,7 @@ public class InterstitialManager {
         AdSettings.setIsChildDirected(true);
         // Create the adRequest.
         adRequest = new AdRequest.Builder()
-                .b(AdConfig.testDeviceId)
+                .addTestDevice(AdConfig.testDeviceId)
                 .build();
 
         // Backups are created and start loading before the main slots.
@@ -48,8 +48,8 @@ public class InterstitialManager {
         admobInterstitialMain.setAdUnitId(AdConfig.admobInterstitialId);
         admobInterstitialMain.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Reloads this slot, then starts nextIntent. context and nextIntent are read when
                 // this runs, so they are the values from the latest showAdThenLaunch call.
                 admobInterstitialMain.loadAd(adRequest);
@@ -164,10 +164,10 @@ public class InterstitialManager {
                     fbInterstitialMain.show();
                 } else if (fbInterstitialBackup != null && fbInterstitialBackup.isAdLoaded()) {
                     fbInterstitialBackup.show();
-                } else if (admobInterstitialMain != null && admobInterstitialMain.a()) {
-                    admobInterstitialMain.b();
-                } else if (admobInterstitialBackup != null && admobInterstitialBackup.a()) {
-                    admobInterstitialBackup.b();
+                } else if (admobInterstitialMain != null && admobInterstitialMain.isLoaded()) {
+                    admobInterstitialMain.show();
+                } else if (admobInterstitialBackup != null && admobInterstitialBackup.isLoaded()) {
+                    admobInterstitialBackup.show();
                 } else if (startAppInterstitial.isReady()) {
                     showStartAppInterstitial();
                 } else {
@@ -181,10 +181,10 @@ public class InterstitialManager {
                     fbInterstitialMain.show();
                 } else if (fbInterstitialBackup != null && fbInterstitialBackup.isAdLoaded()) {
                     fbInterstitialBackup.show();
-                } else if(admobInterstitialMain.a()){
-                    admobInterstitialMain.b();
-                } else if (admobInterstitialBackup.a()) {
-                    admobInterstitialBackup.b();
+                } else if(admobInterstitialMain.isLoaded()){
+                    admobInterstitialMain.show();
+                } else if (admobInterstitialBackup.isLoaded()) {
+                    admobInterstitialBackup.show();
                 } else if (startAppInterstitial.isReady()) {
                     showStartAppInterstitial();
                 } else {
@@ -220,8 +220,8 @@ public class InterstitialManager {
         admobInterstitialBackup.setAdUnitId(AdConfig.admobInterstitialId);
         admobInterstitialBackup.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 admobInterstitialBackup.loadAd(adRequest);
                 if(!intentHandled){
                     context.startActivity(nextIntent);

@@ -303,8 +303,8 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
         // onResume has not run yet, so facebookInterstitial is still null there.
         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
-        } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else {
             loadStartAppAd();
         }
@@ -470,7 +470,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build();
         adMobInterstitial.loadAd(adRequest);
 
         //Set the ad Listener for the interstitial adMob
@@ -482,24 +482,24 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 onAdClosed();
             }
 

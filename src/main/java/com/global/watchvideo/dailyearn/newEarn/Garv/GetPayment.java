@@ -158,8 +158,8 @@ public class GetPayment extends AppCompatActivity {
                 if(fbInterstitial != null && fbInterstitial.isAdLoaded()){
                     fbInterstitial.show();
                 }
-                else if(gmsInterstitial!=null && gmsInterstitial.a()){
-                    gmsInterstitial.b();
+                else if(gmsInterstitial!=null && gmsInterstitial.isLoaded()){
+                    gmsInterstitial.show();
                 }
                 else{
                     showStartAppAd();
@@ -301,13 +301,13 @@ public class GetPayment extends AppCompatActivity {
         }
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                .b(AdConfig.testDeviceId).build();
+                .addTestDevice(AdConfig.testDeviceId).build();
         gmsInterstitial.loadAd(adRequest);
 
         gmsInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 onAdClosed();
             }
 
@@ -318,19 +318,19 @@ public class GetPayment extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM","Add Loaded");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 

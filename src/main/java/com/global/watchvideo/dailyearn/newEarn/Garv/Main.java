@@ -135,8 +135,8 @@ public class Main extends EarnActivity {
                 // by this click.
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
                     facebookInterstitial.show();
-                else if (googleInterstitial != null && googleInterstitial.a())
-                    googleInterstitial.b();
+                else if (googleInterstitial != null && googleInterstitial.isLoaded())
+                    googleInterstitial.show();
                 else
                     loadStartAppAd();
 
@@ -323,13 +323,13 @@ public class Main extends EarnActivity {
             e.printStackTrace();
         }
         // The builder is given the configured test device id before the request is built.
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build();
         googleInterstitial.loadAd(adRequest);
 
         googleInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 showRewardDialog();
             }
 
@@ -341,19 +341,19 @@ public class Main extends EarnActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 
@@ -492,7 +492,7 @@ public class Main extends EarnActivity {
                     // On a Facebook error, an AdMob banner takes the container instead.
                     AdView mAdView2 = new AdView(Main.this);
                     mAdView2.setAdUnitId(AdConfig.admobNativeId);
-                    mAdView2.setAdSize(AdSize.e);
+                    mAdView2.setAdSize(AdSize.MEDIUM_RECTANGLE);
                     // Cleared first so the container holds a single ad view.
                     exitAdContainer.removeAllViews();
                     exitAdContainer.addView(mAdView2);
@@ -500,7 +500,7 @@ public class Main extends EarnActivity {
                     mAdView2.loadAd(adRequest2);
                     mAdView2.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                         }
 
                         @Override
@@ -509,16 +509,16 @@ public class Main extends EarnActivity {
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdLoaded() {
                             Main.bannerLoaded = true;
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdOpened() {
                         }
                     });
                 }

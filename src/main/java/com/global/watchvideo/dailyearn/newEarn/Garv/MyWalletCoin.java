@@ -139,8 +139,8 @@ public class MyWalletCoin extends AppCompatActivity {
         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
 
             facebookInterstitial.show();
-        } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
 
         } else {
 
@@ -305,34 +305,34 @@ public class MyWalletCoin extends AppCompatActivity {
             ex.printStackTrace();
         }
         AdRequest adRequest =
-                new AdRequest.Builder().b(AdConfig.testDeviceId)
+                new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId)
                         .build();
 
 
         adMobInterstitial.loadAd(adRequest);
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // The close callback goes to the shared no-op hook, the same as the other two
                     // ad networks.
                     onAdClosed();
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("AM", "Add Loaded");
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override

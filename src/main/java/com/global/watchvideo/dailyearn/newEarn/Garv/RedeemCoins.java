@@ -127,8 +127,8 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
     private void startRedeem(final int amount, final Boolean useAlt) {
         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
-        } else if (admobInterstitial != null && admobInterstitial.a()) {
-            admobInterstitial.b();
+        } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else {
             showStartAppAd();
         }
@@ -379,13 +379,13 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
         }
         AdRequest adRequest = new AdRequest
                 .Builder()
-                .b(AdConfig.testDeviceId)
+                .addTestDevice(AdConfig.testDeviceId)
                 .build();
         admobInterstitial.loadAd(adRequest);
         admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 onAdDismissed();
 
             }
@@ -398,20 +398,20 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM","Add Loaded");
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 

@@ -100,8 +100,8 @@ public class ScratchAndEarn extends EarnActivity {
                 if(adGate.isConnected()){
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         fbInterstitial.show();
-                    }else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                        adMobInterstitial.b();
+                    }else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     }else {
                         showStartAppAd();
 
@@ -260,12 +260,12 @@ public class ScratchAndEarn extends EarnActivity {
             e.printStackTrace();
         }
 
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build();
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 grantReward();
 
             }
@@ -277,20 +277,20 @@ public class ScratchAndEarn extends EarnActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         adMobInterstitial.loadAd(adRequest);

@@ -129,8 +129,8 @@ public class UserDetail extends EarnActivity {
                 // show one.
                 if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
-                }else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                    adMobInterstitial.b();
+                }else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 }else {
                     showStartAppAd();
                 }
@@ -216,12 +216,12 @@ public class UserDetail extends EarnActivity {
             e.printStackTrace();
         }
 
-        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.testDeviceId).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build();
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 saveProfile();
 
             }
@@ -235,20 +235,20 @@ public class UserDetail extends EarnActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         adMobInterstitial.loadAd(adRequest);

@@ -88,8 +88,8 @@ public class UserProfile extends EarnActivity {
             public void onClick(View v) {
                 if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
-                } else if (adMobInterstitial != null && adMobInterstitial.a()){
-                    adMobInterstitial.b();
+                } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()){
+                    adMobInterstitial.show();
                 } else {
                     showStartAppAd();
                 }
@@ -235,7 +235,7 @@ public class UserProfile extends EarnActivity {
         }
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AdConfig.testDeviceId)
+                .addTestDevice(AdConfig.testDeviceId)
                 .build();
 
         adMobInterstitial.loadAd(adRequest);
@@ -243,8 +243,8 @@ public class UserProfile extends EarnActivity {
         adMobInterstitial.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 onAdClosed();
             }
 
@@ -255,19 +255,19 @@ public class UserProfile extends EarnActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 

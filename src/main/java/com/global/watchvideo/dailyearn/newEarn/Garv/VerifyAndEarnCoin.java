@@ -133,8 +133,8 @@ public class VerifyAndEarnCoin extends EarnActivity {
 
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                             fbInterstitial.show();
-                        } else if (adMobInterstitial != null && adMobInterstitial.a()){
-                            adMobInterstitial.b();
+                        } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()){
+                            adMobInterstitial.show();
                         } else {
                             showStartAppAd();
                         }
@@ -199,7 +199,7 @@ public class VerifyAndEarnCoin extends EarnActivity {
         }
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AdConfig.testDeviceId)
+                .addTestDevice(AdConfig.testDeviceId)
                 .build();
 
         adMobInterstitial.loadAd(adRequest);
@@ -207,8 +207,8 @@ public class VerifyAndEarnCoin extends EarnActivity {
         adMobInterstitial.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 onAdClosed();
             }
 
@@ -219,19 +219,19 @@ public class VerifyAndEarnCoin extends EarnActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 

@@ -223,8 +223,8 @@ public class WinAndSpin extends EarnActivity {
                     // the AdMob one, and StartApp otherwise.
                     if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
-                    } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                        adMobInterstitial.b();
+                    } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     } else {
                         loadStartAppAd();
                     }
@@ -259,8 +259,8 @@ public class WinAndSpin extends EarnActivity {
                     pendingAdAction = 1;
                     if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
-                    } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-                        adMobInterstitial.b();
+                    } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     } else {
                         loadStartAppAd();
                     }
@@ -357,14 +357,14 @@ public class WinAndSpin extends EarnActivity {
         }
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AdConfig.testDeviceId)
+                .addTestDevice(AdConfig.testDeviceId)
                 .build();
 
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 grantReward();
             }
 
@@ -375,19 +375,19 @@ public class WinAndSpin extends EarnActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         adMobInterstitial.loadAd(adRequest);
