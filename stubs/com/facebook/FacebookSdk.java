@@ -4,9 +4,9 @@ package com.facebook;
 import android.content.Context;
 
 public class FacebookSdk {
-    public static void a(String appId) {
+    public static void setApplicationId(String appId) {
     }
 
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
     }
 }

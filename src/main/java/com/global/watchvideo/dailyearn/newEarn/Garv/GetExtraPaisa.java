@@ -73,9 +73,9 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
         // The layout must be set before any findViewById below, or those lookups return null.
         setContentView(R.layout.get_extra_coins);
 
-        FacebookSdk.a(AdConfig.fbRewardId);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.setApplicationId(AdConfig.fbRewardId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         // The device given by AdConfig.secondaryAdId is registered to receive Facebook test ads.
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
         // Disable StartApp's auto-interstitial

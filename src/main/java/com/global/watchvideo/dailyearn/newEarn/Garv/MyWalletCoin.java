@@ -70,9 +70,9 @@ public class MyWalletCoin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallet);
         // SDK and ad settings are applied before any ad view or loader below is created.
-        FacebookSdk.a(AdConfig.fbRewardId);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.setApplicationId(AdConfig.fbRewardId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
         // Auto interstitials and the splash are turned off, so StartApp ads appear only through
         // the explicit calls in this class.

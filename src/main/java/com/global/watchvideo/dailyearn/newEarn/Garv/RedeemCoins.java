@@ -73,9 +73,9 @@ public class RedeemCoins extends EarnActivity implements View.OnClickListener  {
         coinsText = (TextView) findViewById(R.id.coin_txt);
 
 
-        FacebookSdk.a(AdConfig.fbRewardId);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.setApplicationId(AdConfig.fbRewardId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
         // Auto interstitials and the splash are turned off so ads appear only where this screen
         // shows them.

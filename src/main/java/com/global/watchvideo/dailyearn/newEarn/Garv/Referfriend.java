@@ -52,9 +52,9 @@ public class Referfriend extends EarnActivity {
         bindViews();
         setupClickListeners();
 
-        FacebookSdk.a(AdConfig.fbRewardId);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.setApplicationId(AdConfig.fbRewardId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
         new AdGate(this);
 

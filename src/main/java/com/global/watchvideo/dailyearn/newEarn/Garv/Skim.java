@@ -40,8 +40,8 @@ public class Skim extends AppCompatActivity {
 
         adGate = new AdGate(this);
 
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
 
         AdLoader.showBannerAd(this, (RelativeLayout) findViewById(R.id.BannerAdContainer));

@@ -57,9 +57,9 @@ public class UserDetail extends EarnActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_detail);
 
-        FacebookSdk.a(AdConfig.fbRewardId);
-        FacebookSdk.a(this.getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.setApplicationId(AdConfig.fbRewardId);
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
+        AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdConfig.secondaryAdId);
         // Keeps StartApp from showing ads on its own, so only showStartAppAd displays one here.
         StartAppAd.disableAutoInterstitial();

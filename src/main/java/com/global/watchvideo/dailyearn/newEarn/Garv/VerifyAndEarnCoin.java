@@ -65,9 +65,9 @@ public class VerifyAndEarnCoin extends EarnActivity {
         userPrefs = new AppConfig(this);
 
         // Facebook SDK setup
-        FacebookSdk.a(AdConfig.fbRewardId);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.setApplicationId(AdConfig.fbRewardId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
 
         // Register a test device for Facebook ads
         AdSettings.addTestDevice(AdConfig.secondaryAdId);

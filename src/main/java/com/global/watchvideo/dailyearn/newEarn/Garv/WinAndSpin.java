@@ -67,9 +67,9 @@ public class WinAndSpin extends EarnActivity {
         // One player is reused for every tap and released in onDestroy.
         clickSound = MediaPlayer.create(this, R.raw.click);
 
-        FacebookSdk.a(AdConfig.fbRewardId);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.setApplicationId(AdConfig.fbRewardId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdConfig.testDeviceId);
 
         StartAppAd.disableAutoInterstitial();
