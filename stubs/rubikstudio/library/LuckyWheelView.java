@@ -1,4 +1,4 @@
-// Stand-in for LuckyWheelView: the items as coloured segments; b(index) spins to one.
+// Stand-in for LuckyWheelView: the items as coloured segments; it spins to a given one.
 package rubikstudio.library;
 
 import android.content.Context;
@@ -11,16 +11,18 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
+import rubikstudio.library.model.LuckyItem;
+
 public class LuckyWheelView extends View {
-    public interface a_2 {
-        void a(int index); // the spin stopped on this item
+    public interface LuckyRoundItemSelectedListener {
+        void LuckyRoundItemSelected(int index); // the spin stopped on this item
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<rubikstudio.library.a.a_2> items = new ArrayList<>();
+    private List<LuckyItem> items = new ArrayList<>();
     private int rounds = 5;
-    private a_2 listener;
+    private LuckyRoundItemSelectedListener listener;
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +30,7 @@ public class LuckyWheelView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setData(List<rubikstudio.library.a.a_2> items) {
+    public void setData(List<LuckyItem> items) {
         this.items = items;
         invalidate();
     }
@@ -41,19 +43,19 @@ public class LuckyWheelView extends View {
         textPaint.setColor(color);
     }
 
-    public void setLuckyRoundItemSelectedListener(a_2 listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 
     // Turns whole rounds, then stops with item index under the pointer at the top.
-    public void b(int index) {
+    public void startLuckyWheelWithTargetIndex(int index) {
         float sweep = 360f / items.size();
         setRotation(0);
         animate().rotation(rounds * 360 - (index + 0.5f) * sweep)
                 .setDuration(rounds * 500L)
                 .setInterpolator(new DecelerateInterpolator())
                 .withEndAction(() -> {
-                    if (listener != null) listener.a(index);
+                    if (listener != null) listener.LuckyRoundItemSelected(index);
                 });
     }
 
@@ -64,10 +66,10 @@ public class LuckyWheelView extends View {
         float sweep = 360f / items.size(), cx = getWidth() / 2f, cy = getHeight() / 2f;
         for (int i = 0; i < items.size(); i++) {
             float start = -90 + i * sweep;
-            paint.setColor(items.get(i).d);
+            paint.setColor(items.get(i).color);
             canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, start, sweep, true, paint);
             double mid = Math.toRadians(start + sweep / 2);
-            canvas.drawText(items.get(i).a, cx + (float) Math.cos(mid) * radius * 0.7f,
+            canvas.drawText(items.get(i).topText, cx + (float) Math.cos(mid) * radius * 0.7f,
                     cy + (float) Math.sin(mid) * radius * 0.7f, textPaint);
         }
     }

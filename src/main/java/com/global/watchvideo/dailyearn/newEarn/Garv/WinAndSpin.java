@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Random;
 
 import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.model.LuckyItem;
 
 public class WinAndSpin extends EarnActivity {
     int spinsLeft = 0;
@@ -56,7 +57,7 @@ public class WinAndSpin extends EarnActivity {
     AdGate adGate;
     MediaPlayer clickSound;
 
-    List<rubikstudio.library.a.a_2> rewardItems = new ArrayList<>();
+    List<LuckyItem> rewardItems = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,7 +131,7 @@ public class WinAndSpin extends EarnActivity {
                     if (verifyDate("spin_date")) {
                         if (spinsLeft > 0) {
                             int pickedIndex = pickRandomItemIndex();
-                            luckyWheel.b(pickedIndex);
+                            luckyWheel.startLuckyWheelWithTargetIndex(pickedIndex);
                         } else {
                             showResultDialog(false);
                         }
@@ -145,73 +146,73 @@ public class WinAndSpin extends EarnActivity {
             }
         });
 
-        rubikstudio.library.a.a_2 seg5 = new rubikstudio.library.a.a_2();
+        LuckyItem seg5 = new LuckyItem();
         // grantReward adds these strings with Integer.parseInt, so each must stay a plain integer.
         // The list order decides which entry an index credits.
-        seg5.a = "5";
-        seg5.c = R.drawable.ic_coin;
-        seg5.d = getResources().getColor(R.color.spin_color_1);
+        seg5.topText = "5";
+        seg5.icon = R.drawable.ic_coin;
+        seg5.color = getResources().getColor(R.color.spin_color_1);
         rewardItems.add(seg5);
 
-        rubikstudio.library.a.a_2 seg10 = new rubikstudio.library.a.a_2();
-        seg10.a = "10";
-        seg10.c = R.drawable.ic_coin;
-        seg10.d = getResources().getColor(R.color.spin_color_2);
+        LuckyItem seg10 = new LuckyItem();
+        seg10.topText = "10";
+        seg10.icon = R.drawable.ic_coin;
+        seg10.color = getResources().getColor(R.color.spin_color_2);
         rewardItems.add(seg10);
 
-        rubikstudio.library.a.a_2 seg15 = new rubikstudio.library.a.a_2();
-        seg15.a = "15";
-        seg15.c = R.drawable.ic_coin;
-        seg15.d = getResources().getColor(R.color.spin_color_3);
+        LuckyItem seg15 = new LuckyItem();
+        seg15.topText = "15";
+        seg15.icon = R.drawable.ic_coin;
+        seg15.color = getResources().getColor(R.color.spin_color_3);
         rewardItems.add(seg15);
 
-        rubikstudio.library.a.a_2 seg20 = new rubikstudio.library.a.a_2();
-        seg20.a = "20";
-        seg20.c = R.drawable.ic_coin;
-        seg20.d = getResources().getColor(R.color.spin_color_4);
+        LuckyItem seg20 = new LuckyItem();
+        seg20.topText = "20";
+        seg20.icon = R.drawable.ic_coin;
+        seg20.color = getResources().getColor(R.color.spin_color_4);
         rewardItems.add(seg20);
 
-        rubikstudio.library.a.a_2 seg25 = new rubikstudio.library.a.a_2();
-        seg25.a = "25";
-        seg25.c = R.drawable.ic_coin;
-        seg25.d = getResources().getColor(R.color.spin_color_5);
+        LuckyItem seg25 = new LuckyItem();
+        seg25.topText = "25";
+        seg25.icon = R.drawable.ic_coin;
+        seg25.color = getResources().getColor(R.color.spin_color_5);
         rewardItems.add(seg25);
 
-        rubikstudio.library.a.a_2 seg30 = new rubikstudio.library.a.a_2();
-        seg30.a = "30";
-        seg30.c = R.drawable.ic_coin;
-        seg30.d = getResources().getColor(R.color.spin_color_6);
+        LuckyItem seg30 = new LuckyItem();
+        seg30.topText = "30";
+        seg30.icon = R.drawable.ic_coin;
+        seg30.color = getResources().getColor(R.color.spin_color_6);
         rewardItems.add(seg30);
 
-        rubikstudio.library.a.a_2 seg50 = new rubikstudio.library.a.a_2();
-        seg50.a = "50";
-        seg50.c = R.drawable.ic_coin;
-        seg50.d = getResources().getColor(R.color.spin_color_7);
+        LuckyItem seg50 = new LuckyItem();
+        seg50.topText = "50";
+        seg50.icon = R.drawable.ic_coin;
+        seg50.color = getResources().getColor(R.color.spin_color_7);
         rewardItems.add(seg50);
 
-        rubikstudio.library.a.a_2 seg75 = new rubikstudio.library.a.a_2();
-        seg75.a = "75";
-        seg75.c = R.drawable.ic_coin;
-        seg75.d = getResources().getColor(R.color.spin_color_8);
+        LuckyItem seg75 = new LuckyItem();
+        seg75.topText = "75";
+        seg75.icon = R.drawable.ic_coin;
+        seg75.color = getResources().getColor(R.color.spin_color_8);
         rewardItems.add(seg75);
 
-        rubikstudio.library.a.a_2 seg100 = new rubikstudio.library.a.a_2();
-        seg100.a = "100";
-        seg100.c = R.drawable.ic_coin;
-        seg100.d = getResources().getColor(R.color.spin_color_9);
+        LuckyItem seg100 = new LuckyItem();
+        seg100.topText = "100";
+        seg100.icon = R.drawable.ic_coin;
+        seg100.color = getResources().getColor(R.color.spin_color_9);
         rewardItems.add(seg100);
 
-        rubikstudio.library.a.a_2 seg150 = new rubikstudio.library.a.a_2();
-        seg150.a = "150";
-        seg150.c = R.drawable.ic_coin;
-        seg150.d = getResources().getColor(R.color.spin_color_10);
+        LuckyItem seg150 = new LuckyItem();
+        seg150.topText = "150";
+        seg150.icon = R.drawable.ic_coin;
+        seg150.color = getResources().getColor(R.color.spin_color_10);
         rewardItems.add(seg150);
 
         luckyWheel.setData(rewardItems);
         luckyWheel.setRound(pickWheelRound());
-        luckyWheel.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+        luckyWheel.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void LuckyRoundItemSelected(int i) {
                 // Coins and the spin count do not change here, only in grantReward after an ad
                 // closes. With no spins left, the stored limit is clamped to 0 instead.
                 if (spinsLeft > 0) {
@@ -289,8 +290,8 @@ public class WinAndSpin extends EarnActivity {
 
     private int pickRandomItemIndex() {
         // This yields 1 to size-1, which is 1..9 for the ten entries, so the value passed to
-        // luckyWheel.b is never 0. rewardItems must hold at least two entries, because nextInt(0)
-        // throws IllegalArgumentException.
+        // startLuckyWheelWithTargetIndex is never 0. rewardItems must hold at least two entries,
+        // because nextInt(0) throws IllegalArgumentException.
         return new Random().nextInt(rewardItems.size() - 1) + 1;
     }
 
@@ -446,14 +447,14 @@ public class WinAndSpin extends EarnActivity {
                 // The wheel callback stores its index plus one, so this reads the entry at the
                 // callback's own index. A callback value of 3 gives selectedItemIndex 4, reads
                 // rewardItems.get(3), the "20" entry, and a total of 40 becomes 60.
-                rewardCoins += Integer.parseInt(rewardItems.get(selectedItemIndex - 1).a);
+                rewardCoins += Integer.parseInt(rewardItems.get(selectedItemIndex - 1).topText);
                 prefs.putInt("reward_coins", rewardCoins);
                 spinQuotaText.setText(String.valueOf(spinsLeft));
                 coinText.setText(String.valueOf(rewardCoins));
             } else {
                 // This runs only while selectedItemIndex is still 0, that is before any wheel
                 // callback has run. In that case the first entry, "5", is credited.
-                rewardCoins += Integer.parseInt(rewardItems.get(0).a);
+                rewardCoins += Integer.parseInt(rewardItems.get(0).topText);
                 prefs.putInt("reward_coins", rewardCoins);
                 spinQuotaText.setText(String.valueOf(spinsLeft));
                 coinText.setText(String.valueOf(rewardCoins));
