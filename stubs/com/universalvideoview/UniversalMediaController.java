@@ -21,8 +21,7 @@ public class UniversalMediaController extends FrameLayout {
         title.setText(text);
     }
 
-    // show
-    public void f() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

@@ -10,13 +10,13 @@ public class UniversalVideoView extends VideoView {
     public interface VideoViewCallback {
         void onScaleChange(boolean isFullscreen);
 
-        void a(MediaPlayer mediaPlayer); // paused
+        void onPause(MediaPlayer mediaPlayer);
 
-        void b(MediaPlayer mediaPlayer); // prepared
+        void onStart(MediaPlayer mediaPlayer);
 
-        void c(MediaPlayer mediaPlayer); // started
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        void d(MediaPlayer mediaPlayer); // completed
+        void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 
     private VideoViewCallback callback;
@@ -24,12 +24,15 @@ public class UniversalVideoView extends VideoView {
 
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Playback was asked for before the clip was ready, so it starts once prepared.
         setOnPreparedListener(mp -> {
             player = mp;
-            if (callback != null) callback.b(mp);
+            if (callback != null) callback.onStart(mp);
         });
-        setOnCompletionListener(mp -> {
-            if (callback != null) callback.d(mp);
+        setOnInfoListener((mp, what, extra) -> {
+            if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) callback.onBufferingStart(mp);
+            if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) callback.onBufferingEnd(mp);
+            return false;
         });
     }
 
@@ -39,8 +42,8 @@ public class UniversalVideoView extends VideoView {
 
     public void setMediaController(UniversalMediaController controller) {
         controller.setOnClickListener(v -> {
-            if (c()) b();
-            else a();
+            if (isPlaying()) pause();
+            else start();
         });
     }
 
@@ -48,25 +51,15 @@ public class UniversalVideoView extends VideoView {
     public void setAutoRotation(boolean autoRotation) {
     }
 
-    // start
-    public void a() {
-        start();
-        if (callback != null && player != null) callback.c(player);
+    @Override
+    public void start() {
+        super.start();
+        if (callback != null && player != null) callback.onStart(player);
     }
 
-    // pause
-    public void b() {
-        pause();
-        if (callback != null && player != null) callback.a(player);
-    }
-
-    // is playing
-    public boolean c() {
-        return isPlaying();
-    }
-
-    // resume
-    public void e() {
-        a();
+    @Override
+    public void pause() {
+        super.pause();
+        if (callback != null && player != null) callback.onPause(player);
     }
 }

@@ -27,50 +27,34 @@ public class KProgressHUD extends Dialog {
         return new KProgressHUD(context);
     }
 
-    // show
-    public void a() {
-        show();
-    }
-
-    // dismiss
-    public void c() {
-        dismiss();
-    }
-
-    // label
-    public void a(String text) {
+    public void setLabel(String text) {
         label.setText(text);
     }
 
-    // maximum
-    public void b(int max) {
+    public void setMaxProgress(int max) {
         bar.setMax(max);
     }
 
-    // progress
-    public void c(int progress) {
+    public void setProgress(int progress) {
         bar.setProgress(progress);
     }
 
-    // label size
-    public void b(float size) {
-        label.setTextSize(size);
-    }
-
-    // cancellable
-    public void b(boolean cancellable) {
+    public void setCancellable(boolean cancellable) {
         setCancelable(cancellable);
     }
 
-    // dim amount
-    public void a(float amount) {
+    public void setDimAmount(float amount) {
         getWindow().setDimAmount(amount);
     }
 
-    // style and animation options: this stand-in has one look
-    public void a(int style) {
+    // This stand-in never closes by itself.
+    public void setAutoDismiss(boolean autoDismiss) {
     }
 
-    public void a(boolean option) {
+    // Corner radius and animation speed: this stand-in has one look.
+    public void setCornerRadius(float radius) {
+    }
+
+    public void setAnimationSpeed(int scale) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for RotateLoading: a spinning arc; a() starts it.
+// Stand-in for RotateLoading: a spinning arc once started.
 package com.victor.loading.rotate;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class RotateLoading extends View {
         paint.setStrokeWidth(8);
     }
 
-    public void a() {
+    public void start() {
         spinning = true;
         invalidate();
     }

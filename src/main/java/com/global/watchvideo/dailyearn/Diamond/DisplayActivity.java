@@ -112,14 +112,14 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         mediaController=(UniversalMediaController) findViewById(R.id.media_controller);
         coinProgress = (CircleProgressBar) findViewById(R.id.mPointProgreesbar);
         loadingIndicator = (RotateLoading) findViewById(R.id.progressBar1);
-        loadingIndicator.a();
+        loadingIndicator.start();
         progressHud = KProgressHUD.create(this);
-        progressHud.b(100);
-        progressHud.b(14.0f);
-        progressHud.b(false);
-        progressHud.a(2);
-        progressHud.a(true);
-        progressHud.a(0.5f);
+        progressHud.setMaxProgress(100);
+        progressHud.setCornerRadius(14.0f);
+        progressHud.setAutoDismiss(false);
+        progressHud.setAnimationSpeed(2);
+        progressHud.setCancellable(true);
+        progressHud.setDimAmount(0.5f);
 
         videoUrl = AdConfig.videoFolderName;
         videoTitle = AdConfig.cacheName;
@@ -128,18 +128,18 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         videoView = (UniversalVideoView) findViewById(R.id.Display);
         videoView.setMediaController(mediaController);
         mediaController.setTitle(videoTitle);
-        mediaController.f();
+        mediaController.show();
         videoView.getBufferPercentage();
         videoView.isHardwareAccelerated();
         videoView.setAutoRotation(true);
 
         videoView.setVideoPath(videoUrl);
-        videoView.a();
+        videoView.start();
 
 
         videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
                                            @Override
-                                           public void b(MediaPlayer mediaPlayer) {
+                                           public void onStart(MediaPlayer mediaPlayer) {
                                               mediaPlayer.start();
 
                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -149,20 +149,20 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
                                            }
 
                                            @Override
-                                           public void c(MediaPlayer mediaPlayer) {
+                                           public void onBufferingStart(MediaPlayer mediaPlayer) {
                                               mediaPlayer.start();
                                                frameImage.setVisibility(View.GONE);
                                                loadingIndicator.setVisibility(View.GONE);
                                            }
 
                                            @Override
-                                           public void d(MediaPlayer mediaPlayer) {
+                                           public void onBufferingEnd(MediaPlayer mediaPlayer) {
                                                loadingIndicator.setVisibility(View.GONE);
 
                                            }
 
                                            @Override
-                                           public void a(MediaPlayer mediaPlayer) {
+                                           public void onPause(MediaPlayer mediaPlayer) {
 
                                            }
 
@@ -181,7 +181,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     protected void onStart() {
-        videoView.a();
+        videoView.start();
         super.onStart();
     }
 
@@ -189,7 +189,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
 
     protected void onPause() {
 
-        videoView.b();
+        videoView.pause();
         super.onPause();
 
 
@@ -205,7 +205,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         if (adGate.isConnected()) {
             loadFacebookInterstitial();
         }
-        videoView.e();
+        videoView.resume();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
             if (downloadId != savedDownloadId) {
                 return;
             }
-            progressHud.c();
+            progressHud.dismiss();
             // A failed or cancelled download is not reported as saved.
             Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
             boolean saved = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
@@ -296,8 +296,8 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             showStartAppAd();
         }
-        progressHud.a();
-        progressHud.c(90);
+        progressHud.show();
+        progressHud.setProgress(90);
         final String[] destinationPath = {String.valueOf(Environment.getExternalStorageDirectory())};
         File direct = new File(destinationPath[0] + "/Fullscreen Video");
 
@@ -349,16 +349,16 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressHud.a("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
+                            progressHud.setLabel("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
                         }
                     });
                     cursor.close();
                 }
             }
         }).start();
-        if (videoView.c()) {
+        if (videoView.isPlaying()) {
 
-            videoView.b();
+            videoView.pause();
         }
 
         downloadedFile = file;

@@ -142,7 +142,7 @@ public class AttitudeAdapter extends RecyclerView.Adapter {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        holder.progressBar.a();
+        holder.progressBar.start();
 
         Glide.with(context)
                 .asBitmap()

@@ -143,7 +143,7 @@ public class KannadaAdapter extends RecyclerView.Adapter {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        holder.progressBar.a();
+        holder.progressBar.start();
         Glide.with(context)
                 .asBitmap()
                 .load(items.get(position).getImage())

@@ -99,7 +99,7 @@ public class LoveAdapter extends RecyclerView.Adapter {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        holder.progressBar.a();
+        holder.progressBar.start();
         Glide.with(context)
                 .asBitmap()
                 .load(items.get(position).getImage())

@@ -69,7 +69,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         }
         // The spinner is started and hidden within the same call. Glide loads asynchronously, so
         // the spinner is gone before the image arrives.
-        holder.progressView.a();
+        holder.progressView.start();
         Glide.with(context).asBitmap().load(videoList.get(i).getImage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into(holder.thumbnail);
         holder.progressView.setVisibility(View.GONE);
         holder.playIcon.setImageResource(R.drawable.play_icon);
