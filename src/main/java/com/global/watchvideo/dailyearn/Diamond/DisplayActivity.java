@@ -40,6 +40,7 @@ import com.global.watchvideo.dailyearn.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
@@ -266,7 +267,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 showStartAppAd();
             }
-            com.sdsmdg.tastytoast.TastyToast.makeText(DisplayActivity.this, timestamp + " Download Complete", 0, 1).show();
+            TastyToast.makeText(DisplayActivity.this, timestamp + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
         }
     };
 

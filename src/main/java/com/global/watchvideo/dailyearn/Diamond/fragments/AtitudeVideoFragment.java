@@ -60,7 +60,7 @@ public class AtitudeVideoFragment extends Fragment {
                 catch (Exception ex)
                 {
                     progressDialog.dismiss();
-                    TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
+                    TastyToast.makeText(getContext(), "NETWORK FAIL", TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
 
                 }
             }
@@ -69,7 +69,7 @@ public class AtitudeVideoFragment extends Fragment {
             @Override
             public void onFailure(Call<AttitudeResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
+                TastyToast.makeText(getContext(), "NETWORK FAIL", TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
 
             }
         });

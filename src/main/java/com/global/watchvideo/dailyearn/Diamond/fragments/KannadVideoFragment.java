@@ -55,7 +55,7 @@ public class KannadVideoFragment extends Fragment {
                     KannadVideoFragment.this.recyclerView.setAdapter(new KannadaAdapter(KannadVideoFragment.this.videos, KannadVideoFragment.this.getContext()));
                 } catch (Exception ex) {
                     progressDialog.dismiss();
-                    TastyToast.makeText(KannadVideoFragment.this.getContext(), "NETWORK FAIL", 0, 3).show();
+                    TastyToast.makeText(KannadVideoFragment.this.getContext(), "NETWORK FAIL", TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
                 }
             }
 
@@ -63,7 +63,7 @@ public class KannadVideoFragment extends Fragment {
             @SuppressLint({"LongLogTag"})
             public void onFailure(Call<KannadaResponse> apiCall, Throwable th) {
                 progressDialog.dismiss();
-                TastyToast.makeText(KannadVideoFragment.this.getContext(), "NETWORK FAIL", 0, 3).show();
+                TastyToast.makeText(KannadVideoFragment.this.getContext(), "NETWORK FAIL", TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
             }
         });
         return root;

@@ -64,7 +64,7 @@ public class LoveVideoFragment extends Fragment {
                 catch (Exception ex)
                 {
                     progressDialog.dismiss();
-                    TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
+                    TastyToast.makeText(getContext(), "NETWORK FAIL", TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
                 }
             }
 
@@ -72,7 +72,7 @@ public class LoveVideoFragment extends Fragment {
             @Override
             public void onFailure(Call<LoveResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                TastyToast.makeText(getContext(), "NETWORK FAIL", 0, 3).show();
+                TastyToast.makeText(getContext(), "NETWORK FAIL", TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
 
             }
         });

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -411,8 +412,7 @@ public class Main extends EarnActivity {
         ImageView imageView = (ImageView) rewardDialog.findViewById(R.id.dialog_image);
         TextView title = (TextView) rewardDialog.findViewById(R.id.dialog_title);
         TextView rewardText = (TextView) rewardDialog.findViewById(R.id.reward_text);
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        rewardDialog.getWindow().setLayout(-1, -1);
+        rewardDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rewardDialog.setCancelable(true);
         // When the check for "attendance_date" reports today's reward as already taken, no coins are
         // added and the sad-face message is shown instead.

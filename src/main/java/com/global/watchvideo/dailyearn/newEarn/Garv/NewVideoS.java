@@ -58,7 +58,7 @@ public class NewVideoS extends AppCompatActivity {
                     if (videoList.isEmpty()) throw new IllegalStateException("no videos");
                     videoRecycler.setAdapter(new VideoAdapter(videoList, NewVideoS.this));
                 } catch (Exception e) {
-                    TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", Toast.LENGTH_SHORT, 3).show();
+                    TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", Toast.LENGTH_SHORT, TastyToast.ERROR).show();
 
                 }
             }
@@ -66,7 +66,7 @@ public class NewVideoS extends AppCompatActivity {
             @SuppressLint("LongLogTag")
             @Override
             public void onFailure(Call<VideoResponse> call, Throwable t) {
-                TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", Toast.LENGTH_SHORT, 3).show();
+                TastyToast.makeText(getApplicationContext(), "NETWORK FAIL", Toast.LENGTH_SHORT, TastyToast.ERROR).show();
             }
         });
         AdLoader.showNativeBannerAd(this, (RelativeLayout) findViewById(R.id.NativeBannerAdContainer));

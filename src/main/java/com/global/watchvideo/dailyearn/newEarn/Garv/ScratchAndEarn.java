@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -127,8 +128,7 @@ public class ScratchAndEarn extends EarnActivity {
     private void showCooldownDialog() {
         dialog = new Dialog(this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.congretulation_dialog);
-        // -1 is MATCH_PARENT, so the dialog fills the screen.
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not cancelable: the only way out is the button, which also leaves the screen.
         dialog.setCancelable(false);
         dialogImage = (ImageView) dialog.findViewById(R.id.dialog_image);

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -240,8 +241,7 @@ public class WinAndSpin extends EarnActivity {
     private void showResultDialog(Boolean hasExtraSpin) {
         dialog = new Dialog(this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.congretulation_dialog);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
         ImageView img = (ImageView) dialog.findViewById(R.id.dialog_image);
         LinearLayout dialogBtn = (LinearLayout) dialog.findViewById(R.id.dialog_btn);
