@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
-import com.global.watchvideo.dailyearn.PlaceCom.AdLoader2;
+import com.global.watchvideo.dailyearn.PlaceCom.NativeAdLoader;
 import com.global.watchvideo.dailyearn.PlaceCom.InterstitialManager;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
@@ -55,7 +55,7 @@ public class AdSlotsTest {
         TestSupport.idle();
         assertEquals(1, slot.getChildCount());
         assertSame(old, slot.getChildAt(0));
-        new AdLoader2(activity, slot);
+        new NativeAdLoader(activity, slot);
         assertSame(old, slot.getChildAt(0));
         shadowMainLooper().runOneTask();
         assertTrue(slot.getChildAt(0) instanceof AdView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
-import com.global.watchvideo.dailyearn.PlaceCom.AdLoader2;
+import com.global.watchvideo.dailyearn.PlaceCom.NativeAdLoader;
 import com.global.watchvideo.dailyearn.R;
 
 public class HelpAndSupport extends AppCompatActivity {
@@ -24,7 +24,7 @@ public class HelpAndSupport extends AppCompatActivity {
         numberText.setText(appConfig.getString("mobile_name"));
         AdLoader.showBannerAd(this,(RelativeLayout)findViewById(R.id.BannerAdContainer));
         FrameLayout frameLayout = (FrameLayout)findViewById(R.id.NativeContainar);
-        new AdLoader2(this,frameLayout);
+        new NativeAdLoader(this,frameLayout);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

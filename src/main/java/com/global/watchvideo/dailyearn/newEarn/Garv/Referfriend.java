@@ -21,7 +21,7 @@ import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
-import com.global.watchvideo.dailyearn.PlaceCom.AdLoader2;
+import com.global.watchvideo.dailyearn.PlaceCom.NativeAdLoader;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
 import com.global.watchvideo.dailyearn.newEarn.ViewAnimations;
@@ -60,7 +60,7 @@ public class Referfriend extends EarnActivity {
 
         AdLoader.showBannerAd(this, (RelativeLayout) findViewById(R.id.BannerAdContainer));
         FrameLayout frameLayout= findViewById(R.id.NativeContainar);
-        new AdLoader2(this, frameLayout);
+        new NativeAdLoader(this, frameLayout);
 
         prefs = new AppConfig(this);
 

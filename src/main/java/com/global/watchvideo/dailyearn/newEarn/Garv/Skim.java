@@ -14,7 +14,7 @@ import com.global.watchvideo.dailyearn.Download;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
 import com.global.watchvideo.dailyearn.PlaceCom.AdLoader;
-import com.global.watchvideo.dailyearn.PlaceCom.AdLoader2;
+import com.global.watchvideo.dailyearn.PlaceCom.NativeAdLoader;
 import com.global.watchvideo.dailyearn.PlaceCom.InterstitialManager;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.ViewAnimations;
@@ -47,7 +47,7 @@ public class Skim extends AppCompatActivity {
         AdLoader.showBannerAd(this, (RelativeLayout) findViewById(R.id.BannerAdContainer));
         FrameLayout adContainar = (FrameLayout) findViewById(R.id.NativeContainar);
         // No reference is kept to this loader.
-        new AdLoader2(this,adContainar);
+        new NativeAdLoader(this,adContainar);
 
 
 

@@ -22,7 +22,7 @@ import com.facebook.FacebookSdk;
 import com.global.watchvideo.dailyearn.AppConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdConfig;
 import com.global.watchvideo.dailyearn.PlaceCom.AdGate;
-import com.global.watchvideo.dailyearn.PlaceCom.AdLoader2;
+import com.global.watchvideo.dailyearn.PlaceCom.NativeAdLoader;
 import com.global.watchvideo.dailyearn.R;
 import com.global.watchvideo.dailyearn.newEarn.EarnActivity;
 import com.google.android.gms.ads.AdListener;
@@ -77,7 +77,7 @@ public class VerifyAndEarnCoin extends EarnActivity {
         adConfig = new AdGate(this);
 
         FrameLayout nativeContainer = findViewById(R.id.NativeContainar);
-        new AdLoader2(this,nativeContainer);
+        new NativeAdLoader(this,nativeContainer);
 
         //Check Captcha
         if (verifyDate("captcha_date")) {

@@ -33,8 +33,8 @@ import java.util.ArrayList;
  * StartApp native if the banner fails. The AdMob and StartApp steps clear the container before
  * adding their view.
  */
-public class AdLoader2 {
-    public AdLoader2(final Activity activity, final ViewGroup viewGroup) {
+public class NativeAdLoader {
+    public NativeAdLoader(final Activity activity, final ViewGroup viewGroup) {
         // Any exception while building or starting the Facebook request is swallowed here and does
         // not start the AdMob fallback. Only onError does that.
         try {
@@ -44,7 +44,7 @@ public class AdLoader2 {
                 public void onError(Ad ad, AdError adError) {
                     // The same container is handed down, and it is cleared there before the banner
                     // is added.
-                    AdLoader2.loadAdMobBanner(activity, viewGroup);
+                    NativeAdLoader.loadAdMobBanner(activity, viewGroup);
                 }
 
                 @Override
