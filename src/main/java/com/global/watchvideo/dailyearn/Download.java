@@ -40,9 +40,9 @@ public class Download extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Handed over like the feed lists do: DisplayActivity reads these statics.
                 AdConfig.currentVideoPath = AdConfig.validVideoPaths.get(position);
-                AdConfig.videoFolderName = AdConfig.currentVideoPath;
-                AdConfig.cacheName = names.get(position);
-                AdConfig.downloadUrl = AdConfig.currentVideoPath;
+                AdConfig.videoUrl = AdConfig.currentVideoPath;
+                AdConfig.videoTitle = names.get(position);
+                AdConfig.thumbnailUrl = AdConfig.currentVideoPath;
                 startActivity(new Intent(Download.this, DisplayActivity.class));
             }
         });

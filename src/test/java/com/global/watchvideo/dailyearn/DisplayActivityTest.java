@@ -90,9 +90,9 @@ public class DisplayActivityTest {
         TestSupport.setUp();
         DoneDownloads.status = DownloadManager.STATUS_SUCCESSFUL;
         DoneDownloads.queries = 0;
-        AdConfig.videoFolderName = VIDEO;
-        AdConfig.cacheName = "Clip One";
-        AdConfig.downloadUrl = "/none.png";
+        AdConfig.videoUrl = VIDEO;
+        AdConfig.videoTitle = "Clip One";
+        AdConfig.thumbnailUrl = "/none.png";
         controller = Robolectric.buildActivity(DisplayActivity.class).setup();
         a = controller.get();
         prefs = PreferenceManager.getDefaultSharedPreferences(a);

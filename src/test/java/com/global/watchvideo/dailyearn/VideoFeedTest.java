@@ -96,8 +96,8 @@ public class VideoFeedTest {
         rv.getChildAt(1).performClick();
         Intent next = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals(DisplayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://v/2.mp4", AdConfig.videoFolderName);
-        assertEquals("/none2.png", AdConfig.downloadUrl);
+        assertEquals("http://v/2.mp4", AdConfig.videoUrl);
+        assertEquals("/none2.png", AdConfig.thumbnailUrl);
     }
 
     @Test
@@ -139,8 +139,8 @@ public class VideoFeedTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, 1, 100, 100, 0));
         rv.getChildAt(0).performClick();
         assertEquals(DisplayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("http://v/1.mp4", AdConfig.videoFolderName);
-        assertEquals("One", AdConfig.cacheName);
+        assertEquals("http://v/1.mp4", AdConfig.videoUrl);
+        assertEquals("One", AdConfig.videoTitle);
         a.onBackPressed();
         assertEquals(Main.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());

@@ -53,7 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Plays the video from AdConfig.videoFolderName, lets the user save it through DownloadManager,
+ * Plays the video from AdConfig.videoUrl, lets the user save it through DownloadManager,
  * and ties coin rewards to interstitial ads shown after a countdown or a download.
  */
 public class DisplayActivity extends AppCompatActivity implements View.OnClickListener {
@@ -90,7 +90,7 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         final ImageView frameImage = (ImageView) findViewById(R.id.Frame);
         Glide.with(this)
                 .asBitmap()
-                .load(AdConfig.downloadUrl)
+                .load(AdConfig.thumbnailUrl)
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
@@ -122,8 +122,8 @@ public class DisplayActivity extends AppCompatActivity implements View.OnClickLi
         progressHud.setCancellable(true);
         progressHud.setDimAmount(0.5f);
 
-        videoUrl = AdConfig.videoFolderName;
-        videoTitle = AdConfig.cacheName;
+        videoUrl = AdConfig.videoUrl;
+        videoTitle = AdConfig.videoTitle;
         videoUri = Uri.parse(videoUrl);
         saveButton = (Button) findViewById(R.id.Save);
         videoView = (UniversalVideoView) findViewById(R.id.Display);

@@ -21,9 +21,9 @@ public final class AdConfig {
     public static String secondaryAdId="";
     public static String tertiaryAdId="";
 
-    public static String videoFolderName;
-    public static String cacheName;
-    public static String downloadUrl;
+    public static String videoUrl;
+    public static String videoTitle;
+    public static String thumbnailUrl;
     public static File videoDirectory;
     public static String currentVideoPath;
     public static String fullscreenTitle="Fullscreen Video";

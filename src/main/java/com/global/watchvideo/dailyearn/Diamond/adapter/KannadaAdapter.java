@@ -96,11 +96,11 @@ public class KannadaAdapter extends RecyclerView.Adapter {
                     adManager.showAdThenLaunch(context, new Intent(context, DisplayActivity.class), true, false);
                     // These fields are assigned after showAdThenLaunch returns, so code that runs
                     // inside that call still sees the previous selection.
-                    AdConfig.videoFolderName = items.get(getAdapterPosition()).getVideo();
+                    AdConfig.videoUrl = items.get(getAdapterPosition()).getVideo();
                     // name is the title from the last bindView on this holder.
-                    AdConfig.cacheName = name;
+                    AdConfig.videoTitle = name;
                     // Receives the item's image URL, not its video URL.
-                    AdConfig.downloadUrl=items.get(getAdapterPosition()).getImage();
+                    AdConfig.thumbnailUrl=items.get(getAdapterPosition()).getImage();
                 }
             });
 
@@ -159,7 +159,7 @@ public class KannadaAdapter extends RecyclerView.Adapter {
         // Typeface is built on every bind.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Cabin.ttf");
 
-        // Stored on the holder so that the click listener can copy it into AdConfig.cacheName.
+        // Stored on the holder so that the click listener can copy it into AdConfig.videoTitle.
         holder.name = items.get(position).getName();
         holder.titleText.setText(holder.name);
         holder.titleText.setTypeface(typeface);

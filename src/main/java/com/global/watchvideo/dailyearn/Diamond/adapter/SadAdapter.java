@@ -109,7 +109,7 @@ public class SadAdapter extends RecyclerView.Adapter {
         // not when the image arrives.
         holder.progressBar.setVisibility(View.GONE);
         holder.playButton.setImageResource(R.drawable.play_icon);
-        // Stored on the holder so that the click listener can copy it into AdConfig.cacheName.
+        // Stored on the holder so that the click listener can copy it into AdConfig.videoTitle.
         // Unlike the other adapters, this one applies no Cabin typeface.
         holder.name = items.get(position).getName();
         holder.titleText.setText(holder.name);
@@ -150,11 +150,11 @@ public class SadAdapter extends RecyclerView.Adapter {
 
                     // These fields are assigned after showAdThenLaunch returns, so code that runs
                     // inside that call still sees the previous selection.
-                    AdConfig.videoFolderName = items.get(getAdapterPosition()).getVideo();
+                    AdConfig.videoUrl = items.get(getAdapterPosition()).getVideo();
                     // name holds whatever bindView last stored on this holder.
-                    AdConfig.cacheName = name;
+                    AdConfig.videoTitle = name;
                     // Receives the item's image URL, not its video URL.
-                    AdConfig.downloadUrl=items.get(getAdapterPosition()).getImage();
+                    AdConfig.thumbnailUrl=items.get(getAdapterPosition()).getImage();
                 }
             });
 

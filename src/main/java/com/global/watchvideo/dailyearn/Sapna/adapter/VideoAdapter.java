@@ -98,10 +98,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    // Shared statics are overwritten on every tap. videoFolderName gets the item's
-                    // video value and downloadUrl gets its image value.
-                    AdConfig.videoFolderName = videoList.get(getAdapterPosition()).getVideo();
-                    AdConfig.downloadUrl = videoList.get(getAdapterPosition()).getImage();
+                    // Shared statics are overwritten on every tap. videoUrl gets the item's
+                    // video value and thumbnailUrl gets its image value.
+                    AdConfig.videoUrl = videoList.get(getAdapterPosition()).getVideo();
+                    AdConfig.thumbnailUrl = videoList.get(getAdapterPosition()).getImage();
                     helper.showAdThenLaunch(context,new Intent(context, DisplayActivity.class),true,false);
                 }
             });
