@@ -94,8 +94,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
         // This must run before showResultDialog so that remainingMillis is filled in. When the
         // cooldown is active the dialog opens straight away, in its "Sorry" form, before any card
         // is shown.
-        boolean b = saveDate("get_extra_time");
-        if(b==true){
+        if(isCoolingDown("get_extra_time")){
             cooldownActive=true;
             showResultDialog();
         }
@@ -152,7 +151,7 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
      * timestamp means no round was ever played. As a side effect it sets remainingMillis, which
      * the countdown reads later.
      */
-    private boolean saveDate(String key) {
+    private boolean isCoolingDown(String key) {
         Long saving = preferences.getLong(key, (long) 0);
         if (saving <= 0) {
             return false;

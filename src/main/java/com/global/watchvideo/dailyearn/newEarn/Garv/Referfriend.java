@@ -102,13 +102,11 @@ public class Referfriend extends EarnActivity {
      * is shown.
      */
     private void shareToApp(String appname, String strText) {
-        boolean isAppInstalled = saveDate(appname);
-        if (isAppInstalled) {
+        if (isPackageInstalled(appname)) {
             Intent myIntent = new Intent(Intent.ACTION_SEND);
             myIntent.setType("text/plain");
             myIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            String shareBody = strText;
-            myIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            myIntent.putExtra(Intent.EXTRA_TEXT, strText);
             myIntent.setPackage(appname);
             startActivity(Intent.createChooser(myIntent, "Share Via"));
         } else {
@@ -118,11 +116,11 @@ public class Referfriend extends EarnActivity {
     }
 
     @SuppressLint("WrongConstant")
-    private boolean saveDate(String uri) {
+    private boolean isPackageInstalled(String packageName) {
         PackageManager pm = getPackageManager();
 
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }

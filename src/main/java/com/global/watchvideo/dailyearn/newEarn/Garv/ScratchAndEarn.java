@@ -67,9 +67,9 @@ public class ScratchAndEarn extends EarnActivity {
         AdLoader.showBannerAd(this,(RelativeLayout) findViewById(R.id.BannerAdContainer));
         AdLoader.showNativeBannerAd(this,(RelativeLayout) findViewById(R.id.NativeBannerAdContainer));
 
-        // saveDate also fills remainingMillis, which the countdown in showCooldownDialog reads, so
-        // this check must stay ahead of the dialog.
-        if (saveDate("scratch_time")) {
+        // isCoolingDown also fills remainingMillis, which the countdown in showCooldownDialog
+        // reads, so this check must stay ahead of the dialog.
+        if (isCoolingDown("scratch_time")) {
             showCooldownDialog();
         }
 
@@ -178,7 +178,7 @@ public class ScratchAndEarn extends EarnActivity {
         }.start();
     }
     // True while the 120-minute wait since the last stored reward time is still running.
-    private boolean saveDate(String key) {
+    private boolean isCoolingDown(String key) {
         // A stored time of 0 or a missing key means no reward was taken yet, so there is no wait.
         Long savedTime = this.preferences.getLong(key, Long.valueOf(0));
         if (savedTime.longValue() <= 0) {
@@ -346,9 +346,9 @@ public class ScratchAndEarn extends EarnActivity {
 
     private void grantReward()  {
         // A second call in the same session shows the cooldown dialog instead of crediting again;
-        // saveDate fills remainingMillis for its countdown.
+        // isCoolingDown fills remainingMillis for its countdown.
         if(rewarded){
-            saveDate("scratch_time");
+            isCoolingDown("scratch_time");
             showCooldownDialog();
             Toast.makeText(ScratchAndEarn.this, "You are already got the gift ", Toast.LENGTH_SHORT).show();
         }else
