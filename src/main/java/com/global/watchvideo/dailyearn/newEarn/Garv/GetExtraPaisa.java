@@ -179,13 +179,13 @@ public class GetExtraPaisa extends EarnActivity implements View.OnClickListener 
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Every tap on a closed card raises the count; an opened card no longer listens (see
         // flipCard). Only the first three taps reveal a reward.
         clickCount++;
         // Caps each round at three reveals. Taps after the third are counted but do nothing.
         if (clickCount < 4) {
-            switch (arg0.getId()) {
+            switch (view.getId()) {
                 case R.id.img_rotate:
                     rewardText1.setVisibility(View.VISIBLE);
                     String rew1 = String.valueOf(generateReward());

@@ -490,15 +490,15 @@ public class Main extends EarnActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // On a Facebook error, an AdMob banner takes the container instead.
-                    AdView mAdView2 = new AdView(Main.this);
-                    mAdView2.setAdUnitId(AdConfig.admobNativeId);
-                    mAdView2.setAdSize(AdSize.MEDIUM_RECTANGLE);
+                    AdView admobView = new AdView(Main.this);
+                    admobView.setAdUnitId(AdConfig.admobNativeId);
+                    admobView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                     // Cleared first so the container holds a single ad view.
                     exitAdContainer.removeAllViews();
-                    exitAdContainer.addView(mAdView2);
-                    final AdRequest adRequest2 = new AdRequest.Builder().build();
-                    mAdView2.loadAd(adRequest2);
-                    mAdView2.setAdListener(new AdListener() {
+                    exitAdContainer.addView(admobView);
+                    final AdRequest adRequest = new AdRequest.Builder().build();
+                    admobView.loadAd(adRequest);
+                    admobView.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                         }

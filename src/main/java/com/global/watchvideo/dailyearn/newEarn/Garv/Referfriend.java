@@ -35,7 +35,7 @@ public class Referfriend extends EarnActivity {
     TextView referCodeText;
 
     ImageView backButton;
-    Typeface typeface2;
+    Typeface referCodeTypeface;
     AppConfig prefs;
     String referCode;
     TextView referTextView;
@@ -64,7 +64,7 @@ public class Referfriend extends EarnActivity {
 
         prefs = new AppConfig(this);
 
-        typeface2 = Typeface.createFromAsset(getAssets(), "fonts/referal_font.ttf");
+        referCodeTypeface = Typeface.createFromAsset(getAssets(), "fonts/referal_font.ttf");
 
         // The stored code is shown when present. Otherwise the generateReferCode(6) result is
         // shown, and it is not stored here.
@@ -74,7 +74,7 @@ public class Referfriend extends EarnActivity {
             referCodeText.setText(generateReferCode(6));
         }
 
-        referCodeText.setTypeface(typeface2);
+        referCodeText.setTypeface(referCodeTypeface);
         // Built after the code is on screen so it carries the displayed code. Listeners read
         // shareText when tapped, so they see this value even though they were registered earlier.
         shareText="Hello Friends, "+ getString(R.string.app_name) +" is Earning app with Rupee and Dollar Both and Also Earn with PayTm, PayPal Keep Share With Your Friend/Relative/AnyOne to 500Coins Fast Earning. Thank You  \n Url : https://play.google.com/store/apps/details?id=" + getPackageName() + "\n Referral Code : "+referCodeText.getText().toString();
